@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.ab;
+
+class AlphaAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    AlphaAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 1 go to range; getFilter() must be an ab or the cast throws.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((ab) getFilter()).a(range(progress, 0.0f, 1.0f));
+    }
+}

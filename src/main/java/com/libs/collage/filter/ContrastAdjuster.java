@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.h;
+
+class ContrastAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    ContrastAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 5 go to range; the cast needs getFilter() to be an h.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((h) getFilter()).a(range(progress, 0.0f, 5.0f));
+    }
+}

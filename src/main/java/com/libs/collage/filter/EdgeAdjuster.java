@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.bz;
+
+class EdgeAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    EdgeAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 2 go to range; getFilter() must be a bz.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((bz) getFilter()).a(range(progress, 0.0f, 2.0f));
+    }
+}

@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.bq;
+
+class GammaAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    GammaAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 1 go to range; getFilter() must be a bq.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((bq) getFilter()).a(range(progress, 0.0f, 1.0f));
+    }
+}

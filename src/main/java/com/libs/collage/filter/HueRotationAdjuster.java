@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.ay;
+
+class HueRotationAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    HueRotationAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds run 0 to 360; the cast needs getFilter() to be an ay.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((ay) getFilter()).a(range(progress, 0f, 360f));
+    }
+}

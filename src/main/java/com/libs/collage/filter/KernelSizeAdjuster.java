@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.bo;
+
+class KernelSizeAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    KernelSizeAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Uses intRange with integer bounds 1 to 50, not the float range the other adjusters use.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((bo) getFilter()).a(intRange(progress, 1, 50));
+    }
+}

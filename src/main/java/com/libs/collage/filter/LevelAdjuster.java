@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.bn;
+
+class LevelAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    LevelAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Lower bound is 1, not 0, and the upper bound is 100.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((bn) getFilter()).a(range(progress, 1f, 100f));
+    }
+}

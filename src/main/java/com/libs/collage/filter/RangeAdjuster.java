@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.af;
+
+class RangeAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    RangeAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Lower bound is negative, -10, against an upper bound of 10; getFilter() must be an af.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((af) getFilter()).a(range(progress, -10.0f, 10.0f));
+    }
+}

@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.aq;
+
+class SaturationAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    SaturationAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 1 go to range; the cast needs getFilter() to be an aq.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((aq) getFilter()).a(range(progress, 0.0f, 1.0f));
+    }
+}

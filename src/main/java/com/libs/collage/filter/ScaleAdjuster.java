@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.ad;
+
+class ScaleAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    ScaleAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Upper bound is 4, not 1; getFilter() must be an ad or the cast throws.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((ad) getFilter()).b(range(progress, 0.0f, 4.0f));
+    }
+}

@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.ap;
+
+class SharpenAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    SharpenAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 3 go to range; the cast needs getFilter() to be an ap.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((ap) getFilter()).a(range(progress, 0.0f, 3.0f));
+    }
+}

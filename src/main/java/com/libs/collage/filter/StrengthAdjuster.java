@@ -1,0 +1,21 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.bh;
+
+class StrengthAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    StrengthAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a bh.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((bh) getFilter()).a(range(progress, 0.0f, 1.0f));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.cw;
+
+class TemperatureAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    TemperatureAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds run from 2000 to 8000, far outside the 0 to 1 that most adjusters here use.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((cw) getFilter()).a(range(progress, 2000f, 8000f));
+    }
+}

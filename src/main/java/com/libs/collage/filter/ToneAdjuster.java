@@ -1,0 +1,20 @@
+package com.libs.collage.filter;
+
+import jp.co.cyberagent.android.gpuimage.cu;
+
+class ToneAdjuster extends FilterAdjuster2 {
+    final FilterAdjuster controller;
+
+    ToneAdjuster(final FilterAdjuster controller) {
+        super(controller);
+        this.controller = controller;
+    }
+
+    /**
+     * Bounds 0 to 1 go to range; getFilter() must be a cu.
+     */
+    @Override
+    public void applyProgress(final int progress) {
+        ((cu) getFilter()).a(range(progress, 0.0f, 1.0f));
+    }
+}

@@ -1,0 +1,6 @@
+package com.libs.collage.text;
+
+/**
+ * Marker interface.
+ */
+public interface TextCallbackMarker  { }

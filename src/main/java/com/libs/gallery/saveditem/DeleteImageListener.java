@@ -1,0 +1,24 @@
+package com.libs.gallery.saveditem;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+class DeleteImageListener implements View.OnClickListener {
+    final LargeImageActivity activity;
+
+    DeleteImageListener(LargeImageActivity largeImageActivity) {
+        this.activity = largeImageActivity;
+    }
+
+    @Override
+    @SuppressLint({"ShowToast"})
+    public void onClick(View view) {
+        // The toast and finish run whatever delete() returns.
+        new File(this.activity.imagePath).delete();
+        Toast.makeText(this.activity, "File deleted successfully", 0).show();
+        this.activity.finish();
+    }
+}

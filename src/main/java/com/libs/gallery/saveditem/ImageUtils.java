@@ -1,0 +1,214 @@
+package com.libs.gallery.saveditem;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.os.Build;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
+
+public class ImageUtils {
+    /**
+     * Decodes a downscaled copy of the file and turns it upright from its EXIF orientation.
+     * Returns null if decoding fails or the rotation throws an Exception.
+     */
+    public static Bitmap loadBitmap(String str, int i) {
+        int i2;
+        Bitmap copy;
+        try {
+            // If the tag is missing or the file cannot be read, orientation is 0, which
+            // rotateBitmap leaves unchanged.
+            i2 = new ExifInterface(str).getAttributeInt("Orientation", 0);
+        } catch (IOException e) {
+            e.printStackTrace();
+            i2 = 0;
+        }
+        Bitmap decodeSampledBitmap = decodeSampledBitmap(str, i);
+        if (decodeSampledBitmap == null) {
+            return null;
+        }
+        Bitmap rotateBitmap = rotateBitmap(decodeSampledBitmap, i2);
+        // Below API 13 the result is copied to ARGB_8888, and the source is recycled when the copy
+        // is a new object.
+        if (rotateBitmap == null || Build.VERSION.SDK_INT >= 13) {
+            return rotateBitmap;
+        }
+        copy = rotateBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        if (rotateBitmap != copy) {
+            rotateBitmap.recycle();
+        }
+        return copy;
+    }
+
+    private static Bitmap decodeSampledBitmap(String str, int i) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // This first pass reads only the dimensions, so no pixels are allocated.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(str, options);
+        int i2 = options.outWidth;
+        int i3 = options.outHeight;
+        int i4 = 1;
+        // Halves until half the longer side no longer exceeds i. For 4000x3000 with i=1000:
+        // 2000>1000 gives sample 2, then 1000>1000 stops, so the decode is about 2000x1500.
+        while (Math.max(i2, i3) / 2 > i) {
+            i2 /= 2;
+            i3 /= 2;
+            i4 *= 2;
+        }
+        // Fresh options, so inJustDecodeBounds is false again for the real decode.
+        options = new BitmapFactory.Options();
+        options.inSampleSize = i4;
+        return BitmapFactory.decodeFile(str, options);
+    }
+
+    /**
+     * Maps EXIF orientations 2 to 8 to a flip and/or rotation; any other value returns the input
+     * as is. When a new bitmap is made, the input is recycled, so callers must not use it
+     * afterwards.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
+        Bitmap bitmap2 = null;
+        try {
+            Bitmap createBitmap;
+            Matrix matrix = new Matrix();
+            switch (i) {
+                case 2:
+                    matrix.setScale(-1.0f, 1.0f);
+                    try {
+                        createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                        // createBitmap can return the same instance, and recycling that would
+                        // destroy the result.
+                        if (createBitmap != bitmap) {
+                            bitmap.recycle();
+                            break;
+                        }
+                    } catch (OutOfMemoryError e) {
+                        e.printStackTrace();
+                        createBitmap = null;
+                    }
+                    break;
+                case 3:
+                    matrix.setRotate(180.0f);
+                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (createBitmap != bitmap) {
+                        bitmap.recycle();
+                        break;
+                    }
+                    break;
+                case 4:
+                    matrix.setRotate(180.0f);
+                    matrix.postScale(-1.0f, 1.0f);
+                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (createBitmap != bitmap) {
+                        bitmap.recycle();
+                        break;
+                    }
+                    break;
+                case 5:
+                    matrix.setRotate(90.0f);
+                    matrix.postScale(-1.0f, 1.0f);
+                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (createBitmap != bitmap) {
+                        bitmap.recycle();
+                        break;
+                    }
+                    break;
+                case 6:
+                    matrix.setRotate(90.0f);
+                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (createBitmap != bitmap) {
+                        bitmap.recycle();
+                        break;
+                    }
+                    break;
+                case 7:
+                    matrix.setRotate(-90.0f);
+                    matrix.postScale(-1.0f, 1.0f);
+                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (createBitmap != bitmap) {
+                        bitmap.recycle();
+                        break;
+                    }
+                    break;
+                case 8:
+                    matrix.setRotate(-90.0f);
+                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (createBitmap != bitmap) {
+                        bitmap.recycle();
+                        break;
+                    }
+                    break;
+                default:
+                    createBitmap = bitmap;
+                    break;
+            }
+            bitmap2 = createBitmap;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return bitmap2;
+    }
+
+    /**
+     * Probes writability by creating the directory and writing a small file named str+"mpp".
+     * Returns false only on IOException. str should end with a separator: "/x/" probes "/x/mpp".
+     */
+    public static boolean canWriteToDirectory(String str) {
+        boolean z = true;
+        String str2 = str;
+        try {
+            str2 = str + "mpp";
+            new File(str).mkdirs();
+            Writer bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str2), "utf-8"));
+            bufferedWriter.write("Something");
+            bufferedWriter.close();
+            bufferedWriter.close();
+        } catch (IOException e) {
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * The default is the public Pictures directory plus the saved_name string if z3, else the
+     * storage root with saved_name appended directly. A custom path from preferences wins. If z2
+     * it is returned unchecked; otherwise it must pass the probe, or the default is used.
+     */
+    public static String getSaveDirectory(Context context, boolean z, boolean z2, boolean z3) {
+        String str;
+        if (z3) {
+            str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + context.getResources().getString(R.string.saved_name);
+        } else {
+            str = Environment.getExternalStorageDirectory().getAbsolutePath() + context.getResources().getString(R.string.saved_name);
+        }
+        String string = PreferenceManager.getDefaultSharedPreferences(context).getString("save_image_directory_custom", null);
+        // Only the custom path ever gets a trailing separator.
+        if (string != null) {
+            String str3 = string + File.separator;
+            if (z2) {
+                return str3;
+            }
+            File file = new File(str3);
+            if (file.canRead() && file.canWrite() && canWriteToDirectory(str3)) {
+                return str3;
+            }
+            // The cast requires context to be an Activity whenever z is true.
+            if (z) {
+                ((Activity) context).runOnUiThread(new SaveErrorToast(context, str));
+            }
+        }
+        return str;
+    }
+}

@@ -1,0 +1,28 @@
+package com.libs.sticker;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Every touch on the toggle calls h on listView and is consumed, so the toggle never reaches click
+ * handling.
+ */
+class ToggleTouchListener
+  implements View.OnTouchListener
+{
+  final StickerGalleryFragment fragment;
+  
+  ToggleTouchListener(StickerGalleryFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  @SuppressLint({"ClickableViewAccessibility"})
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    this.fragment.drawerLayout.h(this.fragment.listView);
+    return true;
+  }
+}
