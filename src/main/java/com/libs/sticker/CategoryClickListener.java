@@ -19,7 +19,7 @@ class CategoryClickListener
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    this.fragment.drawerLayout.i(this.fragment.listView);
+    this.fragment.drawerLayout.closeDrawer(this.fragment.listView);
     // Tapping the current category again skips the rebind and keeps the scroll position.
     if (this.fragment.selectedCategory != position)
     {

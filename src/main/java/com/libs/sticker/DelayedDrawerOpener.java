@@ -16,6 +16,6 @@ class DelayedDrawerOpener
   @Override
   public void run()
   {
-    this.fragment.drawerLayout.h(this.fragment.listView);
+    this.fragment.drawerLayout.openDrawer(this.fragment.listView);
   }
 }

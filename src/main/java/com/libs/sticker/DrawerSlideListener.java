@@ -8,7 +8,7 @@ import android.view.View;
  * Keeps the toggle button's x in step with the sliding drawer.
  */
 class DrawerSlideListener
-  extends android.support.v4.widget.s
+  extends android.support.v4.widget.DrawerLayout.SimpleDrawerListener
 {
   final StickerGalleryFragment fragment;
   
@@ -19,20 +19,20 @@ class DrawerSlideListener
   }
   
   @Override
-  public void a(int state)
+  public void onDrawerStateChanged(int state)
   {
     if (state == 2) {
-      this.fragment.drawerLayout.e(3);
+      this.fragment.drawerLayout.isDrawerOpen(3);
     }
   }
   
   @Override
   @SuppressLint({"NewApi"})
-  public void a(View drawerView) {}
+  public void onDrawerOpened(View drawerView) {}
   
   @Override
   @SuppressLint({"NewApi"})
-  public void a(View drawerView, float slideOffset)
+  public void onDrawerSlide(View drawerView, float slideOffset)
   {
     // The edge stays 0 if it was measured before layout, so it is measured again here.
     if (this.fragment.toggleRightEdge <= 0) {
@@ -49,8 +49,8 @@ class DrawerSlideListener
   
   @Override
   @SuppressLint({"NewApi"})
-  public void b(View drawerView)
+  public void onDrawerClosed(View drawerView)
   {
-    super.b(drawerView);
+    super.onDrawerClosed(drawerView);
   }
 }

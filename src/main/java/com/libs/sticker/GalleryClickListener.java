@@ -45,7 +45,7 @@ class GalleryClickListener
         this.fragment.listener.onStickersSelected(ids);
         return;
       }
-      this.fragment.getActivity().e().a().b(this.fragment.self).b();
+      this.fragment.getActivity().getSupportFragmentManager().beginTransaction().hide(this.fragment.self).commit();
     }
   }
 }

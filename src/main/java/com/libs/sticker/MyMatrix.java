@@ -4,6 +4,9 @@ import android.graphics.Matrix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -40,5 +43,17 @@ public class MyMatrix
     float[] values = new float[9];
     super.getValues(values);
     parcel.writeFloatArray(values);
+  }
+
+  private void writeObject(ObjectOutputStream out) throws IOException
+  {
+    float[] values = new float[9];
+    super.getValues(values);
+    out.writeObject(values);
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+  {
+    super.setValues((float[]) in.readObject());
   }
 }

@@ -88,7 +88,7 @@ public class StickerGalleryFragment
   public void clearSelection()
   {
     // Assumes a listener was set, because this path calls it with no null check.
-    if (this.drawerLayout.e(3))
+    if (this.drawerLayout.isDrawerOpen(3))
     {
       for (StickerItem[] category : this.stickers) {
         for (StickerItem item : category) {
@@ -99,7 +99,7 @@ public class StickerGalleryFragment
       this.listener.onSelectionCleared();
       return;
     }
-    this.drawerLayout.h(this.listView);
+    this.drawerLayout.openDrawer(this.listView);
   }
   
   /**

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
 
@@ -90,7 +90,7 @@ public class StickerGridAdapter
       holder = (GridViewHolder)convertView.getTag();
     }
     // Set on every bind because convertView may still show another position's sticker.
-    f_2.b(this.context).a(Integer.valueOf(this.items[position].resId)).a(holder.image);
+    Glide.with(this.context).load(Integer.valueOf(this.items[position].resId)).into(holder.image);
     // The badge is also reset on every bind. 4 (INVISIBLE) hides it while keeping the cell size.
     if (this.items[position].selected > 0)
     {

@@ -22,7 +22,7 @@ class ToggleTouchListener
   @SuppressLint({"ClickableViewAccessibility"})
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.fragment.drawerLayout.h(this.fragment.listView);
+    this.fragment.drawerLayout.openDrawer(this.fragment.listView);
     return true;
   }
 }

@@ -13,9 +13,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -37,7 +37,7 @@ import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipca
  * Base activity holding the common camera and picked-image handling.
  */
 @SuppressLint("NewApi")
-public abstract class BaseCameraActivity extends u {
+public abstract class BaseCameraActivity extends AppCompatActivity {
 
 	/**
 	 * Drawable ids shown one per launch in rotation. Must not be empty when shouldShowShowcase
@@ -227,8 +227,8 @@ public abstract class BaseCameraActivity extends u {
 			hasMenuBuilder = false;
 		}
 		if (hasMenuBuilder) {
-			a(toolbar);
-			f().a(false);
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		} else {
 			toolbar.setVisibility(View.GONE);
@@ -250,12 +250,12 @@ public abstract class BaseCameraActivity extends u {
 		if (savedInstanceState != null) {
 			// After re-creation the tagged fragment is looked up again and given a callback bound
 			// to this new activity instance.
-			x vManager = e();
-			fragment = (CollageFragment) vManager.a("myFragmentTag");
+			FragmentManager vManager = getSupportFragmentManager();
+			fragment = (CollageFragment) vManager.findFragmentByTag("myFragmentTag");
 			if (fragment != null) {
 
-				vManager.a().b(fragment).c();
-				fragment.setCallback(FragmentHelper.createFragmentCallback(this, fragment));
+				vManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+				fragment.setFragmentListener(FragmentHelper.createFragmentCallback(this, fragment));
 			}
 		}
 	}

@@ -3,9 +3,9 @@ package com.libs.cd.fishview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.aq;
-import android.support.v4.app.q;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -14,7 +14,7 @@ import com.libs.gallery.saveditem.ImageUtils;
 
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
 
-public class TiltActivity extends q {
+public class TiltActivity extends FragmentActivity {
     int MAX_SIZE = 0 ;
     TiltFragment tiltFragment;
     /**
@@ -44,18 +44,18 @@ public class TiltActivity extends q {
         // below.
         Bitmap blurred = applyBlur(getApplicationContext(), image, 20);
         setContentView(R.layout.activity_tilt);
-        x fm = e();
-        tiltFragment = (TiltFragment) fm.a("my_tilt_fragment");
+        FragmentManager fm = getSupportFragmentManager();
+        tiltFragment = (TiltFragment) fm.findFragmentByTag("my_tilt_fragment");
         // Only a newly created fragment receives the bitmaps. One found under the tag keeps
         // whatever it already had.
         if (tiltFragment == null) {
             tiltFragment = new TiltFragment();
             tiltFragment.setBitmaps(image, blurred);
-            aq ft = fm.a();
-            ft.a(R.id.frameCartoon, tiltFragment, "my_tilt_fragment");
-            ft.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.frameCartoon, tiltFragment, "my_tilt_fragment");
+            ft.commit();
         } else {
-            e().a().c(tiltFragment).b();
+            getSupportFragmentManager().beginTransaction().show(tiltFragment).commit();
         }
 
     }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.ab;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
 
 class AlphaAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,11 @@ class AlphaAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 1 go to range; getFilter() must be an ab or the cast throws.
+     * Bounds 0 to 1 go to range; getFilter() must be a GPUImageDissolveBlendFilter or the cast
+     * throws.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((ab) getFilter()).a(range(progress, 0.0f, 1.0f));
+        ((GPUImageDissolveBlendFilter) getFilter()).setMix(range(progress, 0.0f, 1.0f));
     }
 }

@@ -11,10 +11,10 @@ class BulgeDistortionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for BULGE_DISTORTION on every click, and a() follows applyFilter
-        // each time.
+        // FilterFactory is asked for BULGE_DISTORTION on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.BULGE_DISTORTION));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -11,10 +11,10 @@ class ColorBalanceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for COLOR_BALANCE on every click, and a() follows applyFilter
-        // each time.
+        // FilterFactory is asked for COLOR_BALANCE on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.COLOR_BALANCE));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

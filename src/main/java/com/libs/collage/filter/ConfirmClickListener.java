@@ -18,7 +18,7 @@ class ConfirmClickListener implements View.OnClickListener {
         try {
             // The bitmap travels in a static field rather than in the empty intent, and it is set
             // before setResult and finish.
-            CollageActivity.filteredBitmap = activity.gpuImageView.b();
+            CollageActivity.editBitmap = activity.gpuImageView.capture();
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.h;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
 
 class ContrastAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,11 @@ class ContrastAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 5 go to range; the cast needs getFilter() to be an h.
+     * Bounds 0 to 5 go to range; the cast needs getFilter() to be a
+     * GPUImage3x3TextureSamplingFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((h) getFilter()).a(range(progress, 0.0f, 5.0f));
+        ((GPUImage3x3TextureSamplingFilter) getFilter()).setLineSize(range(progress, 0.0f, 5.0f));
     }
 }

@@ -11,10 +11,10 @@ class DilationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for DILATION on every click, and a() follows applyFilter each
-        // time.
+        // FilterFactory is asked for DILATION on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.DILATION));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.aw;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 
 class DualLevelAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,11 +11,11 @@ class DualLevelAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * b is set before a, and both take bounds 0 to 1 from one progress value.
+     * Shadows are set before highlights, and both take bounds 0 to 1 from one progress value.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((aw) getFilter()).b(range(progress, 0.0f, 1f));
-        ((aw) getFilter()).a(range(progress, 0.0f, 1f));
+        ((GPUImageHighlightShadowFilter) getFilter()).setShadows(range(progress, 0.0f, 1f));
+        ((GPUImageHighlightShadowFilter) getFilter()).setHighlights(range(progress, 0.0f, 1f));
     }
 }

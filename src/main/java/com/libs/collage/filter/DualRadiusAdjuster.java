@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
 
 class DualRadiusAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -15,8 +15,8 @@ class DualRadiusAdjuster extends FilterAdjuster2 {
         // One progress value drives both radii; the inner bound, 0.006, is a tenth of the outer
         // bound, 0.06.
         float outerRadius = range(progress, 0.0f, 0.06f);
-        ((w) getFilter()).a(outerRadius);
+        ((GPUImageCrosshatchFilter) getFilter()).setCrossHatchSpacing(outerRadius);
         float innerRadius = range(progress, 0.0f, 0.006f);
-        ((w) getFilter()).b(innerRadius);
+        ((GPUImageCrosshatchFilter) getFilter()).setLineWidth(innerRadius);
     }
 }

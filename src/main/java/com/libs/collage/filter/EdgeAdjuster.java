@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bz;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
 class EdgeAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class EdgeAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 2 go to range; getFilter() must be a bz.
+     * Bounds 0 to 2 go to range; getFilter() must be a GPUImageSepiaFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bz) getFilter()).a(range(progress, 0.0f, 2.0f));
+        ((GPUImageSepiaFilter) getFilter()).setIntensity(range(progress, 0.0f, 2.0f));
     }
 }

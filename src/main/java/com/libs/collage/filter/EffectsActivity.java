@@ -115,7 +115,7 @@ public class EffectsActivity extends Activity {
 			// once, so the image and the bar agree.
 			filterSeekBar.setProgress(50);
 			filterAdjuster.adjust(filterSeekBar.getProgress());
-			gpuImageView.a();
+			gpuImageView.requestRender();
 		}
 
 	}
@@ -493,14 +493,14 @@ public class EffectsActivity extends Activity {
 
 		// Filters Animation ...
 		revealAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
-				R.drawable.btn_1);
+				R.anim.anim_1);
 
 		bottomLayout.setVisibility(View.VISIBLE);
 		bottomLayout.startAnimation(revealAnimation);
 		
 		// Taken from CollageActivity's static field. It must be set before this activity starts,
 		// or getWidth below throws.
-		sourceBitmap = CollageActivity.currentBitmap;
+		sourceBitmap = CollageActivity.editBitmap;
 
 		// The float cast keeps the fraction: 1200x800 gives 1.5, where integer division would give
 		// 1.

@@ -11,9 +11,10 @@ class EmbossClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for EMBOSS on every click, and a() follows applyFilter each time.
+        // FilterFactory is asked for EMBOSS on every click, and requestRender() follows applyFilter
+        // each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.EMBOSS));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bl;
+import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
 
 class ExposureAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class ExposureAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a bl.
+     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a GPUImageOpacityFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bl) getFilter()).a(range(progress, 0.0f, 1.0f));
+        ((GPUImageOpacityFilter) getFilter()).setOpacity(range(progress, 0.0f, 1.0f));
     }
 }

@@ -11,10 +11,10 @@ class FalseColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for FALSE_COLOR on every click, and a() follows applyFilter each
-        // time.
+        // FilterFactory is asked for FALSE_COLOR on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.FALSE_COLOR));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -15,11 +15,12 @@ class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress,
                                   final boolean fromUser) {
-        // filterAdjuster may be null; the slider then changes nothing, but a() still runs.
+        // filterAdjuster may be null; the slider then changes nothing, but requestRender() still
+        // runs.
         if (activity.filterAdjuster != null) {
             activity.filterAdjuster.adjust(progress);
         }
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 
     @Override

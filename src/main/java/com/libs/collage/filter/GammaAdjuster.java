@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bq;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
 
 class GammaAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class GammaAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 1 go to range; getFilter() must be a bq.
+     * Bounds 0 to 1 go to range; getFilter() must be a GPUImageRGBFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bq) getFilter()).a(range(progress, 0.0f, 1.0f));
+        ((GPUImageRGBFilter) getFilter()).setRed(range(progress, 0.0f, 1.0f));
     }
 }

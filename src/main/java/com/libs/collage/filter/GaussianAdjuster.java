@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.ci;
+import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
 
 class GaussianAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,11 @@ class GaussianAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Only b is set, with bounds 0 to 2; the cast needs getFilter() to be a ci.
+     * Only the angle is set, with bounds 0 to 2; the cast needs getFilter() to be a
+     * GPUImageSwirlFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((ci) getFilter()).b(range(progress, 0.0f, 2.0f));
+        ((GPUImageSwirlFilter) getFilter()).setAngle(range(progress, 0.0f, 2.0f));
     }
 }

@@ -11,10 +11,10 @@ class GaussianBlurClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for GAUSSIAN_BLUR on every click, and a() follows applyFilter
-        // each time.
+        // FilterFactory is asked for GAUSSIAN_BLUR on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.GAUSSIAN_BLUR));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -18,7 +18,7 @@ class HighlightShadowClickListener implements View.OnClickListener {
 		// is active.
 		activity.applyFilter(FilterFactory.createFilter(activity,
 				FilterType.HIGHLIGHT_SHADOW));
-		activity.gpuImageView.a();
+		activity.gpuImageView.requestRender();
 	}
 
 }

@@ -11,9 +11,10 @@ class HueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for HUE on every click, and a() follows applyFilter each time.
+        // FilterFactory is asked for HUE on every click, and requestRender() follows applyFilter
+        // each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.HUE));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.ay;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 
 class HueRotationAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class HueRotationAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds run 0 to 360; the cast needs getFilter() to be an ay.
+     * Bounds run 0 to 360; the cast needs getFilter() to be a GPUImageHueFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((ay) getFilter()).a(range(progress, 0f, 360f));
+        ((GPUImageHueFilter) getFilter()).setHue(range(progress, 0f, 360f));
     }
 }

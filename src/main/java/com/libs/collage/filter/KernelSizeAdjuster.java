@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bo;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
 
 class KernelSizeAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -15,6 +15,6 @@ class KernelSizeAdjuster extends FilterAdjuster2 {
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bo) getFilter()).a(intRange(progress, 1, 50));
+        ((GPUImagePosterizeFilter) getFilter()).setColorLevels(intRange(progress, 1, 50));
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bn;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
 class LevelAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -15,6 +15,6 @@ class LevelAdjuster extends FilterAdjuster2 {
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bn) getFilter()).a(range(progress, 1f, 100f));
+        ((GPUImagePixelationFilter) getFilter()).setPixel(range(progress, 1f, 100f));
     }
 }

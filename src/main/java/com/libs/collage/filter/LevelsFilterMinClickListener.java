@@ -11,10 +11,10 @@ class LevelsFilterMinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for LEVELS_FILTER_MIN on every click, and a() follows applyFilter
-        // each time.
+        // FilterFactory is asked for LEVELS_FILTER_MIN on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.LEVELS_FILTER_MIN));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

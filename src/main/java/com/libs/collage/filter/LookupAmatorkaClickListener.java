@@ -11,11 +11,11 @@ class LookupAmatorkaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for LOOKUP_AMATORKA on every click, and a() follows applyFilter
-        // each time.
+        // FilterFactory is asked for LOOKUP_AMATORKA on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.LOOKUP_AMATORKA));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 
 }

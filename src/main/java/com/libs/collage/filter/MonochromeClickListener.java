@@ -11,10 +11,10 @@ class MonochromeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The filter is applied first and a() is called after it, and every click repeats both
-        // steps.
+        // The filter is applied first and requestRender() is called after it, and every click
+        // repeats both steps.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.MONOCHROME));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter;
 
 class OffsetAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,11 +11,11 @@ class OffsetAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Both a and b get the same bounds, -0.3 to 0.3, from one progress value.
+     * Distance and slope get the same bounds, -0.3 to 0.3, from one progress value.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((av) getFilter()).a(range(progress, -0.3f, 0.3f));
-        ((av) getFilter()).b(range(progress, -0.3f, 0.3f));
+        ((GPUImageHazeFilter) getFilter()).setDistance(range(progress, -0.3f, 0.3f));
+        ((GPUImageHazeFilter) getFilter()).setSlope(range(progress, -0.3f, 0.3f));
     }
 }

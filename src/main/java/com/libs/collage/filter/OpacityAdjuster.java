@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.as;
+import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
 
 class OpacityAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,11 +11,12 @@ class OpacityAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Only b is set, with bounds 0 to 1; getFilter() must be an as.
+     * Only the radius is set, with bounds 0 to 1; getFilter() must be a
+     * GPUImageGlassSphereFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((as) getFilter()).b(range(progress, 0.0f, 1.0f));
+        ((GPUImageGlassSphereFilter) getFilter()).setRadius(range(progress, 0.0f, 1.0f));
     }
 
 }

@@ -11,9 +11,9 @@ class PixelationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for PIXELATION on every click, and a() follows applyFilter each
-        // time.
+        // FilterFactory is asked for PIXELATION on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterType.PIXELATION));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.cd;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
 
 class PosterizeAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class PosterizeAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 5 go to range; the cast needs getFilter() to be a cd.
+     * Bounds 0 to 5 go to range; the cast needs getFilter() to be a GPUImageSobelEdgeDetection.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((cd) getFilter()).a(range(progress, 0.0f, 5.0f));
+        ((GPUImageSobelEdgeDetection) getFilter()).setLineSize(range(progress, 0.0f, 5.0f));
     }
 }

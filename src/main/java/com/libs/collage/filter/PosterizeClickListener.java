@@ -11,10 +11,10 @@ class PosterizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for POSTERIZE on every click, and a() follows applyFilter each
-        // time.
+        // FilterFactory is asked for POSTERIZE on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.POSTERIZE));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
 
 class RangeAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,11 @@ class RangeAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Lower bound is negative, -10, against an upper bound of 10; getFilter() must be an af.
+     * Lower bound is negative, -10, against an upper bound of 10; getFilter() must be a
+     * GPUImageExposureFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((af) getFilter()).a(range(progress, -10.0f, 10.0f));
+        ((GPUImageExposureFilter) getFilter()).setExposure(range(progress, -10.0f, 10.0f));
     }
 }

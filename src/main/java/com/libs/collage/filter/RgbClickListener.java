@@ -17,7 +17,7 @@ class RgbClickListener implements View.OnClickListener {
 		// A new filter is built on every tap; applyFilter keeps the current one if it is already
 		// RGB.
 		activity.applyFilter(FilterFactory.createFilter(activity, FilterType.RGB));
-		activity.gpuImageView.a();
+		activity.gpuImageView.requestRender();
 	}
 
 }

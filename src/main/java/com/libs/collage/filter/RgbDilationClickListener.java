@@ -11,10 +11,10 @@ class RgbDilationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for RGB_DILATION on every click, and a() follows applyFilter each
-        // time.
+        // FilterFactory is asked for RGB_DILATION on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.RGB_DILATION));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

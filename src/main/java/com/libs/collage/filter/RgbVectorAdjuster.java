@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.p;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter;
 
 class RgbVectorAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -15,6 +15,6 @@ class RgbVectorAdjuster extends FilterAdjuster2 {
         // Channels get progress, progress / 2 and progress / 3 with integer division, so progress
         // 5 gives 5, 2 and 1.
         float value = range(progress, 0.0f, 1f);
-        ((p) getFilter()).b(new float[]{value, range(progress / 2, 0.0f, 1f), range(progress / 3, 0.0f, 1f)});
+        ((GPUImageColorBalanceFilter) getFilter()).setMidtones(new float[]{value, range(progress / 2, 0.0f, 1f), range(progress / 3, 0.0f, 1f)});
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.aq;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 class SaturationAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class SaturationAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 1 go to range; the cast needs getFilter() to be an aq.
+     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a GPUImageGaussianBlurFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((aq) getFilter()).a(range(progress, 0.0f, 1.0f));
+        ((GPUImageGaussianBlurFilter) getFilter()).setBlurSize(range(progress, 0.0f, 1.0f));
     }
 }

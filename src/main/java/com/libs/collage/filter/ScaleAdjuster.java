@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.ad;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
 
 class ScaleAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class ScaleAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Upper bound is 4, not 1; getFilter() must be an ad or the cast throws.
+     * Upper bound is 4, not 1; getFilter() must be a GPUImageEmbossFilter or the cast throws.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((ad) getFilter()).b(range(progress, 0.0f, 4.0f));
+        ((GPUImageEmbossFilter) getFilter()).setIntensity(range(progress, 0.0f, 4.0f));
     }
 }

@@ -17,7 +17,7 @@ class SepiaClickListener implements View.OnClickListener {
 		// A new filter is built on every tap; applyFilter keeps the current one if it is already
 		// sepia.
 		activity.applyFilter(FilterFactory.createFilter(activity, FilterType.SEPIA));
-		activity.gpuImageView.a();
+		activity.gpuImageView.requestRender();
 	}
 
 }

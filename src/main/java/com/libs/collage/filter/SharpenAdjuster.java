@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.ap;
+import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
 
 class SharpenAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class SharpenAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 3 go to range; the cast needs getFilter() to be an ap.
+     * Bounds 0 to 3 go to range; the cast needs getFilter() to be a GPUImageGammaFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((ap) getFilter()).a(range(progress, 0.0f, 3.0f));
+        ((GPUImageGammaFilter) getFilter()).setGamma(range(progress, 0.0f, 3.0f));
     }
 }

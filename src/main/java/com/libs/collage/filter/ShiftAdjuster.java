@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.ca;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
 class ShiftAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class ShiftAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds are symmetric, -4 to 4; getFilter() must be a ca.
+     * Bounds are symmetric, -4 to 4; getFilter() must be a GPUImageSharpenFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((ca) getFilter()).a(range(progress, -4f, 4f));
+        ((GPUImageSharpenFilter) getFilter()).setSharpness(range(progress, -4f, 4f));
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bx;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 class SmoothingAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class SmoothingAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 2 go to range; the cast needs getFilter() to be a bx.
+     * Bounds 0 to 2 go to range; the cast needs getFilter() to be a GPUImageSaturationFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bx) getFilter()).a(range(progress, 0.0f, 2.0f));
+        ((GPUImageSaturationFilter) getFilter()).setSaturation(range(progress, 0.0f, 2.0f));
     }
 }

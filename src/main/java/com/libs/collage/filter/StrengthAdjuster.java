@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bh;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 
 class StrengthAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,11 +11,11 @@ class StrengthAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a bh.
+     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a GPUImageMonochromeFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bh) getFilter()).a(range(progress, 0.0f, 1.0f));
+        ((GPUImageMonochromeFilter) getFilter()).setIntensity(range(progress, 0.0f, 1.0f));
     }
 
 }

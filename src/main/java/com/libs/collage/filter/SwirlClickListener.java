@@ -11,9 +11,10 @@ class SwirlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // FilterFactory is asked for SWIRL on every click, and a() follows applyFilter each time.
+        // FilterFactory is asked for SWIRL on every click, and requestRender() follows applyFilter
+        // each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.SWIRL));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.cw;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 class TemperatureAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -15,6 +15,6 @@ class TemperatureAdjuster extends FilterAdjuster2 {
      */
     @Override
     public void applyProgress(final int progress) {
-        ((cw) getFilter()).a(range(progress, 2000f, 8000f));
+        ((GPUImageWhiteBalanceFilter) getFilter()).setTemperature(range(progress, 2000f, 8000f));
     }
 }

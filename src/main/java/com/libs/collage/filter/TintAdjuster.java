@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.cg;
+import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
 
 class TintAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,11 @@ class TintAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Only b is set, with bounds 0 to 1; getFilter() must be a cg.
+     * Only the radius is set, with bounds 0 to 1; getFilter() must be a
+     * GPUImageSphereRefractionFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((cg) getFilter()).b(range(progress, 0.0f, 1.0f));
+        ((GPUImageSphereRefractionFilter) getFilter()).setRadius(range(progress, 0.0f, 1.0f));
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.cu;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
 class ToneAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class ToneAdjuster extends FilterAdjuster2 {
     }
 
     /**
-     * Bounds 0 to 1 go to range; getFilter() must be a cu.
+     * Bounds 0 to 1 go to range; getFilter() must be a GPUImageVignetteFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((cu) getFilter()).a(range(progress, 0.0f, 1.0f));
+        ((GPUImageVignetteFilter) getFilter()).setVignetteStart(range(progress, 0.0f, 1.0f));
     }
 }

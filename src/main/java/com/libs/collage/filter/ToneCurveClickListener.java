@@ -11,10 +11,10 @@ class ToneCurveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for TONE_CURVE on every click, and a() follows applyFilter each
-        // time.
+        // FilterFactory is asked for TONE_CURVE on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.TONE_CURVE));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -11,9 +11,10 @@ class ToonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for TOON on every click, and a() follows applyFilter each time.
+        // FilterFactory is asked for TOON on every click, and requestRender() follows applyFilter
+        // each time.
         activity.applyFilter(FilterFactory
                 .createFilter(activity, FilterType.TOON));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.bb;
+import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
 
 class VignetteAdjuster extends FilterAdjuster2 {
     final FilterAdjuster controller;
@@ -15,6 +15,6 @@ class VignetteAdjuster extends FilterAdjuster2 {
      */
     @Override
     public void applyProgress(final int progress) {
-        ((bb) getFilter()).a(0.0f, range(progress, 0f, 1f), 1.0f);
+        ((GPUImageLevelsFilter) getFilter()).setMin(0.0f, range(progress, 0f, 1f), 1.0f);
     }
 }

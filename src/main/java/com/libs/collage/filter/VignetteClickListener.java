@@ -11,10 +11,10 @@ class VignetteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for VIGNETTE on every click, and a() follows applyFilter each
-        // time.
+        // FilterFactory is asked for VIGNETTE on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory
                 .createFilter(activity, FilterType.VIGNETTE));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 }

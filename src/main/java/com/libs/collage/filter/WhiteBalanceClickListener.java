@@ -11,11 +11,11 @@ class WhiteBalanceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // FilterFactory is asked for WHITE_BALANCE on every click, and a() follows applyFilter
-        // each time.
+        // FilterFactory is asked for WHITE_BALANCE on every click, and requestRender() follows
+        // applyFilter each time.
         activity.applyFilter(FilterFactory.createFilter(activity,
                 FilterType.WHITE_BALANCE));
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
     }
 
 }

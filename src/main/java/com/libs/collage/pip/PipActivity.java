@@ -11,12 +11,12 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.aq;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bt;
-import android.support.v7.widget.do_;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.Gravity;
@@ -39,7 +39,6 @@ import com.libs.cd.blur.BlurAdapter;
 import com.libs.cd.blur.BlurHelper;
 import com.libs.collage.filter.EffectsActivity;
 import com.libs.collage.recycleview.CollageActivity;
-import com.libs.collage.recycleview.CollageHelper;
 import com.libs.gallery.saveditem.CollageSaveAction;
 import com.libs.gallery.saveditem.ImageUtils;
 import com.libs.gallery.saveditem.LargeImageActivity;
@@ -62,7 +61,7 @@ import java.util.ArrayList;
  * and sticker layers.
  */
 @TargetApi(13)
-public class PipActivity extends android.support.v4.app.q {
+public class PipActivity extends FragmentActivity {
 
 	// /////////////////////////////////////////////////////////////////////////////////////////////////
 	// --------Variables -----------------------------------------------
@@ -95,11 +94,11 @@ public class PipActivity extends android.support.v4.app.q {
 	RelativeLayout pipContainer;
 	PipCanvasView pipView;
 	BlurAdapter blurAdapter;
-	private do_ layoutManager;
+	private RecyclerView.LayoutManager layoutManager;
 	StickerSelectionListener stickerListener;
 	ArrayList stickerList;
 	FrameLayout stickerContainer;
-	StickerActionListener stickerSelectListener = new StickerActionHandler(this);
+	StickerActionListener stickerSelectListener = new StickerEventListener(this);
 	private RecyclerView pipRecycler;
 
 	View[] modeButtons;
@@ -128,15 +127,15 @@ public class PipActivity extends android.support.v4.app.q {
 	private Animation outAnimationSecond;
 	private Animation inAnimationSecond;
 	private Animation outAnimationFirst;
-	Matrix matrix1, matrix2, matrix3, matrix4;
+	Matrix mainMatrix, sourceMatrix, maskMatrix, frameMatrix;
 
 	// //////////////////////// Ads ------------------------------------------
 	private InterstitialAd interstitialAd;
 
-	android.support.v7.a.s dialog;
+	android.support.v7.app.AlertDialog dialog;
 
 	////////////////////////////////////////////////////////////////////////////////////////
-	Refreshable savedItemListener = new ImageResultListener(this);
+	Refreshable savedItemListener = new SavedItemHandler(this);
 	CollageSaveAction imageResultHandler;
 
 	@Override
@@ -228,10 +227,10 @@ public class PipActivity extends android.support.v4.app.q {
 			RecyclerView overlayRecycler = (RecyclerView) findViewById(R.id.pipRecycleView2);
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
 					context);
-			linearLayoutManager.a(LinearLayoutManager.HORIZONTAL);
+			linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			overlayRecycler.setLayoutManager(linearLayoutManager);
 			overlayRecycler.setAdapter(blurAdapter);
-			overlayRecycler.setItemAnimator(new bt());
+			overlayRecycler.setItemAnimator(new DefaultItemAnimator());
 
 			flipper = (ViewFlipper) findViewById(R.id.pipFlipper);
 			flipper.bringToFront();
@@ -300,7 +299,7 @@ public class PipActivity extends android.support.v4.app.q {
 		return rsb.blur(context, bitmap, radius <= 0 ? 1f : radius);
 	}
 	
-	private void loadScaledImage(String path, int expectedSize) {
+	void loadScaledImage(String path, int expectedSize) {
 
 		if (mainBitmap != null) {
 			mainBitmap.recycle();
@@ -443,7 +442,7 @@ public class PipActivity extends android.support.v4.app.q {
 			pipView.initMatrices();
 			pipView.invalidate();
 		}
-		CollageHelper.setup(context);
+		com.libs.collage.recycleview.ImageUtils.setup(context);
 	}
 
 	// //////////////////////////////////////////////////////////////////////////////////////////////////
@@ -466,12 +465,12 @@ public class PipActivity extends android.support.v4.app.q {
 
 	/** Show save confirm dialog */
 	private void showSaveDialog() {
-		android.support.v7.a.t builder = new android.support.v7.a.t(context);
-		builder.b("Would you like to save image ?").a(true)
-				.a("Yes", new SaveYesListener(this))
-				.b("Cancel", new CancelClickListener(this))
-				.c("No", new FinishClickListener(this));
-		dialog = builder.b();
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+		builder.setMessage("Would you like to save image ?").setCancelable(true)
+				.setPositiveButton("Yes", new SaveYesListener(this))
+				.setNegativeButton("Cancel", new CancelClickListener(this))
+				.setNeutralButton("No", new FinishClickListener(this));
+		dialog = builder.create();
 		dialog.show();
 	}
 
@@ -569,9 +568,9 @@ public class PipActivity extends android.support.v4.app.q {
 			if(panelIndex==1){
 				updateModeButtons(1);
 				if(fontFragment!=null && fontFragment.isVisible()){
-					aq tran= e().a();
-					tran.a(fontFragment);
-					tran.b();
+					FragmentTransaction tran= getSupportFragmentManager().beginTransaction();
+					tran.remove(fontFragment);
+					tran.commit();
 
                 }else if(stickerFragment!=null && stickerFragment.isVisible()){
 					stickerFragment.clearSelection();
@@ -605,25 +604,25 @@ public class PipActivity extends android.support.v4.app.q {
 	// ------------------------- Image from various sources --------------------------------------
 	void initImageHandler() {
 		imageResultHandler = new CollageSaveAction(this);
-		imageResultHandler.setListener(savedItemListener);
+		imageResultHandler.setRefreshable(savedItemListener);
 	}
 
 	public void showStickerPanel() {
-		x fm = this.e();
+		FragmentManager fm = this.getSupportFragmentManager();
 		stickerFragment = (StickerGalleryFragment) fm
-				.a("myStickerFragmentTag");
+				.findFragmentByTag("myStickerFragmentTag");
 		// The tag lookup reuses an existing fragment, so repeated taps do not add a second one.
 		if (stickerFragment == null) {
 			stickerFragment = new StickerGalleryFragment();
-			aq transaction = fm.a();
-			transaction.a(R.id.containerSticker1,
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.add(R.id.containerSticker1,
 					stickerFragment, "myStickerFragmentTag");
-			transaction.b();
+			transaction.commit();
 
 			stickerFragment.setSelectionListener(getStickerListener());
 		} else {
 			stickerFragment.setSelectionListener(getStickerListener());
-			e().a().c(stickerFragment).b();
+			getSupportFragmentManager().beginTransaction().show(stickerFragment).commit();
 		}
 		// Stickers already on the canvas are counted so the gallery can offset from them.
 		stickerFragment.setBaseCount(stickerContainer.getChildCount());
@@ -650,8 +649,8 @@ public class PipActivity extends android.support.v4.app.q {
 		fontFragment = new TextEditFragment();
 		Bundle args = new Bundle();
 		fontFragment.setArguments(args);
-		e().a().a(R.id.relPip2,
-				fontFragment, "FONT_FRAGMENT").b();
+		getSupportFragmentManager().beginTransaction().add(R.id.relPip2,
+				fontFragment, "FONT_FRAGMENT").commit();
 		fontFragment.setListener(fontListener);
 	}
 
@@ -659,10 +658,10 @@ public class PipActivity extends android.support.v4.app.q {
 		int id = view.getId();
 		if (id == R.id.btnPipReplace) {
 			CharSequence[] items = { "Foreground", "Background", "Cancel" };
-			android.support.v7.a.t builder = new android.support.v7.a.t(this);
-			builder.a("Select Image for Replace");
-			builder.a(items, new ReplaceClickListener(this));
-			builder.b().show();
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+			builder.setTitle("Select Image for Replace");
+			builder.setItems(items, new ReplaceClickListener(this));
+			builder.create().show();
 		} else if (id == R.id.btnPipSticker) {
 			switchPanel(2);
 			showStickerPanel();
@@ -677,7 +676,7 @@ public class PipActivity extends android.support.v4.app.q {
 				// request code 666.
 				adjustedBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 			}
-			CollageActivity.sharedBitmap = adjustedBitmap;
+			CollageActivity.editBitmap = adjustedBitmap;
 			startActivityForResult(new Intent(this, EffectsActivity.class), 666);
 		} else if (id == R.id.btnPip) {
 			switchPanel(0);
@@ -714,32 +713,32 @@ public class PipActivity extends android.support.v4.app.q {
 				initImageHandler();
 			if (requestCode == 443) {
 				pendingRequestCode = 443;
-				imageResultHandler.handleResult(data);
+				imageResultHandler.onPickResult(data);
 			}
 			if (requestCode == 221) {
 				pendingRequestCode = 221;
-				imageResultHandler.handleResult(data);
+				imageResultHandler.onPickResult(data);
 			}
 			if(requestCode==666){
 				// The returned image is drawn over the existing adjusted bitmap at (0, 0), so the
 				// same object is kept. If sizes differ, only the overlapping area changes.
 				if(adjustedBitmap == null){
-					adjustedBitmap=CollageActivity.sharedBitmap;
+					adjustedBitmap=CollageActivity.editBitmap;
 				}else{
 					Canvas canvas=new Canvas(adjustedBitmap);
 					Paint paint=new Paint();
-					canvas.drawBitmap(CollageActivity.sharedBitmap, 0, 0, paint);
+					canvas.drawBitmap(CollageActivity.editBitmap, 0, 0, paint);
 				}
 				pipView.invalidate();
 			}
 
             if(requestCode==777){
                 if(replacedBitmap == null){
-                	replacedBitmap=CollageActivity.sharedBitmap;
+                	replacedBitmap=CollageActivity.editBitmap;
                 }else{
                 	Canvas canvas=new Canvas(replacedBitmap);
 					Paint paint=new Paint();
-					canvas.drawBitmap(CollageActivity.sharedBitmap, 0, 0, paint);
+					canvas.drawBitmap(CollageActivity.editBitmap, 0, 0, paint);
                 }
 				pipView.invalidate();
 			}
@@ -751,9 +750,9 @@ public class PipActivity extends android.support.v4.app.q {
 		// Each press undoes one layer: font editor, sticker selection, text editor, then panel 2.
 		// The save dialog appears only when nothing is open and panel 2 is showing.
 		if(fontFragment!=null && fontFragment.isVisible()){
-			aq tran= e().a();
-			tran.a(fontFragment);
-			tran.b();
+			FragmentTransaction tran= getSupportFragmentManager().beginTransaction();
+			tran.remove(fontFragment);
+			tran.commit();
 
 		}else if(stickerFragment!=null && stickerFragment.isVisible()){
 			stickerFragment.clearSelection();
@@ -828,9 +827,9 @@ public class PipActivity extends android.support.v4.app.q {
 		outState.putBoolean("show_text", showText);
 		outState.putSerializable("text_data", textData);
 		if(fontFragment!=null && fontFragment.isVisible()){
-			aq tran= e().a();
-			tran.a(fontFragment);
-			tran.b();
+			FragmentTransaction tran= getSupportFragmentManager().beginTransaction();
+			tran.remove(fontFragment);
+			tran.commit();
 		}
 		if (stickerContainer != null && stickerContainer.getChildCount() > 0) {
 			StickerData[] stickers = new StickerData[stickerContainer.getChildCount()];

@@ -1,7 +1,6 @@
 package com.libs.collage.pip;
 
-import android.support.v7.widget.df;
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipca
 /**
  * Shows pip items as icons and tracks one selected index, which starts at 0.
  */
-public class PipAdapter extends df {
+public class PipAdapter extends RecyclerView.Adapter {
     PositionChangeCallback listener;
     int selectedIndex;
     private PipItem[] items;
@@ -22,17 +21,17 @@ public class PipAdapter extends df {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.length;
     }
 
     @Override
-    public ec a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(ec holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((PipViewHolder) holder, position);
     }
 
@@ -43,11 +42,11 @@ public class PipAdapter extends df {
     public void bindItem(PipViewHolder holder, int position) {
         // The position is stored as a tag so PipItemClickListener reads it at click time. This
         // stays correct when holders are reused.
-        holder.a.setTag(Integer.valueOf(position));
+        holder.itemView.setTag(Integer.valueOf(position));
         holder.imageView.setTag(Integer.valueOf(position));
         holder.imageView.setImageResource(items[position].iconRes);
         // Only the item at selectedIndex is marked selected.
-        holder.a.setSelected(selectedIndex == position);
+        holder.itemView.setSelected(selectedIndex == position);
     }
 
     public PipViewHolder createHolder(ViewGroup parent, int viewType) {

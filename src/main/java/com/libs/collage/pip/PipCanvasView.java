@@ -158,12 +158,12 @@ class PipCanvasView extends View {
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Falls back to the on-screen size if a scaled side comes out zero or less.
-        AppInitializer.renderBitmap = Bitmap.createBitmap(
+        AppInitializer.cachedBitmap = Bitmap.createBitmap(
                 scaledWidth > 0 ? scaledWidth : height,
                 scaledHeight > 0 ? scaledHeight : width,
                 config
         );
-        Canvas canvas = new Canvas(AppInitializer.renderBitmap);
+        Canvas canvas = new Canvas(AppInitializer.cachedBitmap);
 
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.reset();
@@ -193,8 +193,8 @@ class PipCanvasView extends View {
                 canvas.setMatrix(textMatrix);
                 canvas.drawText(
                         ((TextData) activity.textData.get(i)).text,
-                        ((TextData) activity.textData.get(i)).textX,
-                        ((TextData) activity.textData.get(i)).textY,
+                        ((TextData) activity.textData.get(i)).x,
+                        ((TextData) activity.textData.get(i)).y,
                         ((TextData) activity.textData.get(i)).paint
                 );
             }
@@ -224,9 +224,9 @@ class PipCanvasView extends View {
         outputFile.getParentFile().mkdirs();
 
         try {
-            AppInitializer.savedBitmap = AppInitializer.renderBitmap;
+            AppInitializer.cachedPreview = AppInitializer.cachedBitmap;
             FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
-            AppInitializer.renderBitmap.compress(
+            AppInitializer.cachedBitmap.compress(
                     Bitmap.CompressFormat.JPEG,
                     90,
                     fileOutputStream
@@ -238,7 +238,7 @@ class PipCanvasView extends View {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppInitializer.renderBitmap.recycle();
+        AppInitializer.cachedBitmap.recycle();
 
         return outputPath;
     }
@@ -327,8 +327,8 @@ class PipCanvasView extends View {
                 canvas.setMatrix(drawMatrix);
                 canvas.drawText(
                         ((TextData) activity.textData.get(i)).text,
-                        ((TextData) activity.textData.get(i)).textX,
-                        ((TextData) activity.textData.get(i)).textY,
+                        ((TextData) activity.textData.get(i)).x,
+                        ((TextData) activity.textData.get(i)).y,
                         ((TextData) activity.textData.get(i)).paint
                 );
                 canvas.setMatrix(activity.transformMatrix);

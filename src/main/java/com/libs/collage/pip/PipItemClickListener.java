@@ -15,10 +15,10 @@ class PipItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // c gets the old selectedIndex, then the new one. listener must be set before any click,
         // or this throws.
-        holder.adapter.c(holder.adapter.selectedIndex);
+        holder.adapter.notifyItemChanged(holder.adapter.selectedIndex);
         int position = ((Integer) v.getTag()).intValue();
         holder.adapter.selectedIndex = position;
-        holder.adapter.c(holder.adapter.selectedIndex);
+        holder.adapter.notifyItemChanged(holder.adapter.selectedIndex);
         holder.adapter.listener.onPositionSelected(holder.adapter.selectedIndex);
     }
 }

@@ -1,12 +1,12 @@
 package com.libs.collage.pip;
 
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
 
-public class PipViewHolder extends ec {
+public class PipViewHolder extends RecyclerView.ViewHolder {
     final PipAdapter adapter;
     public ImageView imageView;
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.libs.collage.recycleview.ImageUtils;
 import com.libs.gallery.saveditem.Refreshable;
-import com.libs.gallery.saveditem.SavedImageLoader;
 
 class SavedItemHandler implements Refreshable {
     final PipActivity activity;
@@ -21,12 +20,12 @@ class SavedItemHandler implements Refreshable {
     public void refresh() {
         // The same limit is passed to both loaders.
         int maxItems = ImageUtils.computeMaxItemsForCount(activity.context, 1, 600.0F);
-        String filePath = activity.imageResultHandler.path;
+        String filePath = activity.imageResultHandler.imagePath;
 
         if (activity.pendingRequestCode == 443) {
             // Old bitmaps are recycled only after the new one loads, so a failed load keeps the
             // current picture and skips the redraw.
-            Bitmap loadedBitmap = SavedImageLoader.loadBitmap(filePath, maxItems);
+            Bitmap loadedBitmap = com.libs.gallery.saveditem.ImageUtils.loadBitmap(filePath, maxItems);
             if (loadedBitmap == null) {
                 activity.pendingRequestCode = -1;
                 return;

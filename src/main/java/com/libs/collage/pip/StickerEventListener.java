@@ -14,11 +14,11 @@ class StickerEventListener implements StickerActionListener {
     }
 
     @Override
-    public void onStickerUpdated(StickerData data) {
+    public void onStickerDataChanged(StickerData data) {
     }
 
     @Override
-    public void onStickerSelected(StickerView sticker) {
+    public void onStickerTouched(StickerView sticker) {
         sticker.bringToFront();
         sticker.bringToFront();
 

@@ -2,7 +2,7 @@ package com.libs.collage.pip;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.widget.FrameLayout;
 
 import com.libs.sticker.StickerGalleryFragment;
@@ -20,7 +20,7 @@ class StickerLoadListener implements StickerSelectionListener {
 
     @Override
     public void onSelectionCleared() {
-        activity.e().a().b(activity.stickerFragment).b();
+        activity.getSupportFragmentManager().beginTransaction().hide(activity.stickerFragment).commit();
     }
 
     @Override
@@ -44,12 +44,12 @@ class StickerLoadListener implements StickerSelectionListener {
             activity.stickerContainer.addView(stickerView);
         }
 
-        x fragmentManager = activity.e();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (activity.stickerFragment == null) {
             // Falls back to the fragment registered under "myFragmentTag" when no reference is
             // held.
-            activity.stickerFragment = (StickerGalleryFragment) fragmentManager.a("myFragmentTag");
+            activity.stickerFragment = (StickerGalleryFragment) fragmentManager.findFragmentByTag("myFragmentTag");
         }
-        fragmentManager.a().b(activity.stickerFragment).b();
+        fragmentManager.beginTransaction().hide(activity.stickerFragment).commit();
     }
 }

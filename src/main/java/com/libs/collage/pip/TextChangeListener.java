@@ -17,6 +17,6 @@ class TextChangeListener implements OnTextConfirmListener {
         if (activity.textView != null) {
             activity.textView.addTextData(data);
         }
-        activity.e().a().a(activity.fontFragment).b();
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.fontFragment).commit();
     }
 }

@@ -18,7 +18,7 @@ class TextEditListener implements TextListListener {
     }
 
     @Override
-    public void onTextListCleared() {
+    public void onTextsCancelled() {
         // pipContainer must already be set here; unlike onTextListUpdated, this method does not
         // look it up.
         activity.showText = true;
@@ -27,7 +27,7 @@ class TextEditListener implements TextListListener {
     }
 
     @Override
-    public void onTextListUpdated(ArrayList textList) {
+    public void onTextsChanged(ArrayList textList) {
         Iterator iterator = textList.iterator();
 
         while (iterator.hasNext()) {
@@ -35,7 +35,7 @@ class TextEditListener implements TextListListener {
             if (textStyle != null) {
                 // Every non-null item gets transformMatrix applied before the list is stored. Null
                 // items stay in the list untouched.
-                textStyle.applyTransform(activity.transformMatrix);
+                textStyle.setMatrix(activity.transformMatrix);
             }
         }
 

@@ -23,7 +23,7 @@ class TextFragmentListener implements OnTextUpdateListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("text_data", data);
         activity.fontFragment.setArguments(bundle);
-        activity.e().a().b(R.id.relPip2, activity.fontFragment, "FONT_FRAGMENT").b();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.relPip2, activity.fontFragment, "FONT_FRAGMENT").commit();
         activity.fontFragment.setListener(activity.fontListener);
     }
 }

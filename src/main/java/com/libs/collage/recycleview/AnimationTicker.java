@@ -31,7 +31,7 @@ class AnimationTicker implements Runnable
         else
          handler.animationStep=handler.animationStep+step;
 
-        handler.progressToMatrix(handler.baseMatrix,handler.progressToDelta(handler.animationStep));
+        handler.applyZoom(handler.baseMatrix,handler.progressToDelta(handler.animationStep));
 
 
         boolean haveDelta = true;

@@ -2,7 +2,7 @@ package com.libs.collage.recycleview;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.libs.cd.dialog.OptionDialog;
+import com.libs.cd.colorpicker.OptionDialog;
 
 class CollageSelectListener implements OnItemClickListener {
     final CollageActivity activity;
@@ -24,7 +24,7 @@ class CollageSelectListener implements OnItemClickListener {
             activity.collageView.setPatternTexture(-1);
         } else if (position == 1) {
             OptionDialog optionDialog = new OptionDialog(this.activity);
-            optionDialog.setOnOptionListener(new ItemPickListener(this));
+            optionDialog.setOnColorPickedListener(new ItemPickListener(this));
             optionDialog.show();
         } else {
             // the first two entries are not pattern groups
@@ -37,7 +37,7 @@ class CollageSelectListener implements OnItemClickListener {
                 ((BaseItemAdapter) activity.patternAdapters.get(groupIndex)).clearSelection();
             } else {
                 ((BaseItemAdapter) activity.patternAdapters.get(groupIndex)).clearSelection();
-                ((BaseItemAdapter) activity.patternAdapters.get(groupIndex)).c();
+                ((BaseItemAdapter) activity.patternAdapters.get(groupIndex)).notifyDataSetChanged();
             }
             // The pattern row is shown for any group pick and never hidden here.
             activity.patternContainer.setVisibility(0);

@@ -22,29 +22,29 @@ class CollageTextListener implements TextListListener {
     }
 
     @Override
-    public void onTextCleared() {
-        collageActivity.textChanged = true;
+    public void onTextsCancelled() {
+        collageActivity.textOnCanvas = true;
         // Expects collageLayout to be set already; unlike onTextChanged, this method does not look
         // it up.
-        collageActivity.collageLayout.removeView(collageActivity.textEditorView);
+        collageActivity.collageContainer.removeView(collageActivity.textLayer);
         collageActivity.collageView.postInvalidate();
     }
 
     @Override
-    public void onTextChanged(ArrayList textDataList) {
+    public void onTextsChanged(ArrayList textDataList) {
         // Every element must be a TextData or the cast throws ClassCastException. Each item gets
         // the collage view's textMatrix before the list is stored.
         for (TextData textData : (ArrayList<TextData>) textDataList) {
             textData.setMatrix(collageActivity.collageView.textMatrix);
         }
-        collageActivity.textDataList = textDataList;
-        collageActivity.textChanged = true;
+        collageActivity.textList = textDataList;
+        collageActivity.textOnCanvas = true;
         // The layout field may still be null here, so it is fetched from the view tree before the
         // editor is removed.
-        if (collageActivity.collageLayout == null) {
-            collageActivity.collageLayout = (RelativeLayout) collageActivity.findViewById(R.id.relativeCollage1);
+        if (collageActivity.collageContainer == null) {
+            collageActivity.collageContainer = (RelativeLayout) collageActivity.findViewById(R.id.relativeCollage1);
         }
-        collageActivity.collageLayout.removeView(collageActivity.textEditorView);
+        collageActivity.collageContainer.removeView(collageActivity.textLayer);
         collageActivity.collageView.postInvalidate();
     }
 

@@ -269,7 +269,7 @@ class CollageView extends View {
         return mask;
     }
 
-    private String saveCollage(int width, int height) {
+    String saveCollage(int width, int height) {
         // Both output sides derive from the width because aspectX and aspectY are fractions of the
         // width. For example, width 1080 with aspect (1, 1.25) gives 1080 x 1350.
         int outputWidth = (int)((float)width * activity.collageView.aspectX);
@@ -289,8 +289,8 @@ class CollageView extends View {
             scaledHeight = outputHeight;
         }
 
-        AppInitializer.outputBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(AppInitializer.outputBitmap);
+        AppInitializer.cachedBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(AppInitializer.cachedBitmap);
         CollageLayer layer = (CollageLayer)this.pages.get(this.currentPage);
 
             // The background is drawn in unscaled collage coordinates; the scale matrix maps it
@@ -343,9 +343,9 @@ class CollageView extends View {
             }
         }
 
-        for(int index = 0; index < activity.stickerLayout.getChildCount(); ++index) {
+        for(int index = 0; index < activity.stickerContainer.getChildCount(); ++index) {
             Matrix stickerTransform = new Matrix();
-            StickerView stickerView = (StickerView)activity.stickerLayout.getChildAt(index);
+            StickerView stickerView = (StickerView)activity.stickerContainer.getChildAt(index);
             StickerData stickerData = stickerView.getStickerData();
             stickerTransform.set(stickerData.getMatrix());
             // Stickers use the same mapping as text; a sticker whose bitmap is null or recycled is
@@ -366,9 +366,9 @@ class CollageView extends View {
 
         // On a failed write, the trace is printed and the path is still returned.
         try {
-            AppInitializer.lastOutputBitmap = AppInitializer.outputBitmap;
+            AppInitializer.cachedPreview = AppInitializer.cachedBitmap;
             FileOutputStream stream = new FileOutputStream(path);
-            AppInitializer.outputBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            AppInitializer.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();
             stream.close();
         } catch (FileNotFoundException ex) {
@@ -377,12 +377,12 @@ class CollageView extends View {
             ex.printStackTrace();
         }
 
-        // outputBitmap is recycled once compressed at JPEG quality 90.
-        AppInitializer.outputBitmap.recycle();
+        // cachedBitmap is recycled once compressed at JPEG quality 90.
+        AppInitializer.cachedBitmap.recycle();
         return path;
     }
 
-    private void dispatchTouch(float x, float y, boolean fromMove) {
+    void dispatchTouch(float x, float y, boolean fromMove) {
         if(activity.freeMode) {
             this.raiseSelectedPiece(x, y, fromMove);
         } else {
@@ -475,7 +475,7 @@ class CollageView extends View {
 
     }
 
-    private void applyZoom(Matrix matrix, int size) {
+    void applyZoom(Matrix matrix, int size) {
         matrix.reset();
         this.zoom = this.toZoomFactor((float)size);
         // The matrix is reset first, so the zoom is absolute, not cumulative. The pivot is the
@@ -488,7 +488,7 @@ class CollageView extends View {
     /**
      * Only the current page gets the effect; setCurrentPage reapplies it.
      */
-    private void setCornerRadius(float radius) {
+    void setCornerRadius(float radius) {
         this.cornerRadius = radius;
         CornerPathEffect effect = new CornerPathEffect(radius);
 
@@ -567,7 +567,7 @@ class CollageView extends View {
      * Rebuilds every layout variant for one piece fewer. A negative or out-of-range index leaves
      * everything as it was.
      */
-    private void removePiece(int removed, int width, int height) {
+    void removePiece(int removed, int width, int height) {
         CollagePiece[] oldPieces = ((CollageLayer)this.pages.get(0)).pieces;
         if(removed >= 0) {
             if(removed >= ((CollageLayer)this.pages.get(0)).pieces.length) {
@@ -673,8 +673,8 @@ class CollageView extends View {
             // count minus one.
             this.currentPage = 0;
             activity.layoutAdapter.selectedPosition = 0;
-            activity.layoutAdapter.setLayouts(CollageLayout.layoutSets[remaining - 1]);
-            activity.layoutAdapter.refresh();
+            activity.layoutAdapter.setItemIds(CollageLayout.layoutSets[remaining - 1]);
+            activity.layoutAdapter.notifyDataSetChanged();
             // relayout fits the new points to the current aspect and rebuilds pageScores before
             // spacing is applied.
             if(!activity.freeMode) {
@@ -716,7 +716,7 @@ class CollageView extends View {
 
     }
 
-    private void setSpacing(float value) {
+    void setSpacing(float value) {
         this.spacing = value;
 
         // Piece spacing scales with the page's smallest piece: score 500 with value 10 gives 20.
@@ -931,7 +931,7 @@ class CollageView extends View {
         bottomLeftPath.addRect(this.bottomLeftRect, Path.Direction.CCW);
         bottomRightPath.addRect(this.bottomRightRect, Path.Direction.CCW);
         this.gestureDetector = new GestureDetectorCompat(context, new CollageGestureListener(activity, this));
-        this.scaleDetector = new ScaleGestureDetector(context, new CollageScaleListener(activity, activity, this, null));
+        this.scaleDetector = new ScaleGestureDetector(context, new CollageScaleListener(activity, this));
         activity.rotationDetector = new RotationGestureDetector(this.gestureHelper);
         // Offsets must be set before rebuildLayout, since pieces are built with them.
         this.updateOffsets();

@@ -15,7 +15,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.collageView.updateCell(activity.collageView.selectedIndex, activity.screenWidth, activity.screenWidth);
+		activity.collageView.removePiece(activity.collageView.selectedIndex, activity.screenWidth, activity.screenWidth);
 	}
 
 }

@@ -13,6 +13,6 @@ class FinishActivityOnClick implements DialogInterface.OnClickListener {
      * Finishes the host activity instead of only closing the dialog.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.hostActivity.finish();
+        activity.finish();
     }
 }

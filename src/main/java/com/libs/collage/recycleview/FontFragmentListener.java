@@ -24,7 +24,7 @@ class FontFragmentListener implements OnTextUpdateListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("text_data", textData);
         activity.fontFragment.setArguments(bundle);
-        activity.e().a().b(R.id.relativeCollage2, this.activity.fontFragment, "FONT_FRAGMENT").b();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.relativeCollage2, this.activity.fontFragment, "FONT_FRAGMENT").commit();
         // The fragment is new on each call, so the confirm listener must be attached again every
         // time.
         this.activity.fontFragment.setListener(this.activity.textConfirmListener);

@@ -21,7 +21,7 @@ class FragmentCallback implements CollageFragmentListener {
     @Override
     public void removeFragment() {
         // Acts on the fragment captured at construction, not on one found again by tag.
-        activity.getSupportFragmentManager().beginTransaction().b(fragment).c();
+        activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FragmentHelper {
         return (CollageFragment) fragmentManager.findFragmentByTag("myFragmentTag");
     }
 
-    public static CollageFragment showTextFragment(FragmentActivity activity, int containerViewId) {
+    public static CollageFragment addFragment(FragmentActivity activity, int containerViewId) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         CollageFragment fragment = (CollageFragment) fragmentManager
                 .findFragmentByTag("myFragmentTag");
@@ -29,8 +29,8 @@ public class FragmentHelper {
             fragment = new CollageFragment();
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
-            fragmentTransaction.a(containerViewId, fragment, "myFragmentTag");
-            fragmentTransaction.c();
+            fragmentTransaction.add(containerViewId, fragment, "myFragmentTag");
+            fragmentTransaction.commitAllowingStateLoss();
             // The listener is attached only when the fragment is first created; a reused fragment
             // keeps the listener it already has.
             fragment.setFragmentListener(createFragmentCallback(activity, fragment));
@@ -38,7 +38,7 @@ public class FragmentHelper {
             activity.findViewById(containerViewId).bringToFront();
         } else {
             // Fragment already exists: bring it back instead of adding a new one
-            activity.getSupportFragmentManager().beginTransaction().c(fragment).c();
+            activity.getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
         }
         return fragment;
     }

@@ -119,7 +119,7 @@ public class ImageUtils {
      * Side length that lets `items` equal squares fit the area of one maxSize square, e.g. 1500 /
      * sqrt(4) = 750. Zero items gives Infinity, which casts to Integer.MAX_VALUE.
      */
-    private static int calcMaxSize(final int items, final float maxSize) {
+    static int calcMaxSize(final int items, final float maxSize) {
         return (int) (maxSize / Math.sqrt(items));
     }
 

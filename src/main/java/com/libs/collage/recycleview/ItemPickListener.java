@@ -1,6 +1,6 @@
 package com.libs.collage.recycleview;
 
-import com.libs.cd.dialog.OptionListener;
+import com.libs.cd.colorpicker.OptionListener;
 
 class ItemPickListener implements OptionListener {
     final CollageSelectListener outer;
@@ -9,8 +9,8 @@ class ItemPickListener implements OptionListener {
         this.outer = outer;
     }
 
-    public void onOptionSelected(int value) {
+    public void onColorPicked(int value) {
         // The picked value goes straight to the collage as its background color.
-        outer.activity.collageView.applyBackgroundColor(value);
+        outer.activity.collageView.setBackgroundPaintColor(value);
     }
 }

@@ -58,7 +58,7 @@ class LoadImagesTask extends BaseTask {
 	protected Void loadImages(final Bundle... params) {
 		bundle = params[0];
 		extras = params[1];
-		activity.isScrapBook = bundle.getBoolean("is_scrap_book", false);
+		activity.freeMode = bundle.getBoolean("is_scrap_book", false);
 
 		final long[] photoIds = bundle.getLongArray("photo_id_list");
 		final int[] orientations = bundle.getIntArray("photo_orientation_list");
@@ -74,7 +74,7 @@ class LoadImagesTask extends BaseTask {
 			int fillNullCount = 0;
 			for (int i = 0; i < imgCount; i++) {
 				final Bitmap b = ImageUtils.loadBitmapFromMediaStore(activity.context,
-						photoIds[i], orientations[i], imageSize, activity.isScrapBook);
+						photoIds[i], orientations[i], imageSize, activity.freeMode);
 				if (b != null) {
 					activity.bitmaps[i] = b;
 				} else {
@@ -104,7 +104,7 @@ class LoadImagesTask extends BaseTask {
 				final int maxSize = Math.max(imgCount, 3);
 				final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, maxSize, 1500);
 				final Bitmap unOrientedBitmap = ImageUtils.loadBitmapWithOrientation(srcPath,
-						imageSize, activity.isScrapBook);
+						imageSize, activity.freeMode);
 
 				activity.bitmaps[0] = unOrientedBitmap;
 			}
@@ -155,20 +155,20 @@ class LoadImagesTask extends BaseTask {
 		// The default layout is indexed by image count minus one, so defaultLayouts needs an entry
 		// for every count that reaches here.
 		final int layoutType = CollageLayout.defaultLayouts[activity.bitmaps.length - 1];
-		if (layoutType != activity.layoutSelector.currentLayout) {
-			activity.layoutSelector.setCurrentLayout(layoutType);
-			activity.layoutSelector.refresh();
+		if (layoutType != activity.layoutAdapter.selectedPosition) {
+			activity.layoutAdapter.selectedPosition = layoutType;
+			activity.layoutAdapter.notifyDataSetChanged();
 		}
 
 		// The scrapbook handle bitmaps and shadow are loaded before the CollageView is
 		// constructed.
-		if (activity.isScrapBook) {
+		if (activity.freeMode) {
 			activity.removeBitmap = BitmapFactory.decodeResource(activity.getResources(),
 					R.drawable.mixer_remove);
 			activity.zoomBitmap = BitmapFactory.decodeResource(activity.getResources(),
 					R.drawable.mixer_zoom);
 		}
-		if (activity.isScrapBook) {
+		if (activity.freeMode) {
 			activity.shadowDrawable = (NinePatchDrawable) ContextCompat.getDrawable(activity.context,
 					R.drawable.shade_view_40);
 		}
@@ -177,16 +177,16 @@ class LoadImagesTask extends BaseTask {
 		activity.collageContainer = (RelativeLayout) activity.findViewById(R.id.relativeCollage1);
 		activity.collageContainer.addView(activity.collageView);
 		activity.flipper.bringToFront();
-		activity.anim2 = AnimationUtils.loadAnimation(activity.activityContext, R.anim.anim_2);
-		activity.anim5 = AnimationUtils.loadAnimation(activity.activityContext, R.anim.anim_5);
-		activity.anim3 = AnimationUtils.loadAnimation(activity.activityContext, R.anim.anim_3);
-		activity.anim6 = AnimationUtils.loadAnimation(activity.activityContext, R.anim.anim_6);
+		activity.anim2 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_2);
+		activity.anim5 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_5);
+		activity.anim3 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_3);
+		activity.anim6 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_6);
 
 		if (imgCount == 1) {
 			activity.setupSingleImage();
 
 		}
-		if (activity.isScrapBook) {
+		if (activity.freeMode) {
 			activity.setupScrapBook();
 		}
 
@@ -240,10 +240,10 @@ class LoadImagesTask extends BaseTask {
 			if (activity.stickerFragment != null) {
 				fragmentManager
 						.beginTransaction()
-						.b(activity.stickerFragment)
-						.b();
+						.hide(activity.stickerFragment)
+						.commit();
 
-				activity.stickerFragment.setStickerListener(activity.getStickerListener());
+				activity.stickerFragment.setSelectionListener(activity.getStickerListener());
 
 			}
 

@@ -37,7 +37,7 @@ class SaveImageTask extends BaseTask {
 
     @Override
     protected void onPreExecute() {
-        this.progressDialog = new ProgressDialog(activity.activityContext);
+        this.progressDialog = new ProgressDialog(activity.context);
         this.progressDialog.setMessage("Saving image ...");
         this.progressDialog.show();
     }

@@ -47,8 +47,8 @@ class StickerLoadListener implements StickerSelectionListener
 		if(activity.stickerFragment==null)
 			activity.stickerFragment = (StickerGalleryFragment) fragmentManager.findFragmentByTag("myFragmentTag");
 		fragmentManager.beginTransaction()
-		.b(activity.stickerFragment)              
-		.b();
+		.hide(activity.stickerFragment)
+		.commit();
 
 
 	}
@@ -58,8 +58,8 @@ class StickerLoadListener implements StickerSelectionListener
 	public void onSelectionCleared() {
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		fragmentManager.beginTransaction()
-		.b(activity.stickerFragment)              
-		.b();
+		.hide(activity.stickerFragment)
+		.commit();
 
 	}
 }

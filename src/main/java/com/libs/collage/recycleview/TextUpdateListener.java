@@ -16,7 +16,7 @@ class TextUpdateListener implements OnTextConfirmListener {
         if (activity.textLayer == null) {
             this.activity.createTextLayer();
         }
-        activity.textLayer.addText(textData);
-        this.activity.e().a().a(this.activity.fontFragment).b();
+        activity.textLayer.addTextData(textData);
+        this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.fontFragment).commit();
     }
 }

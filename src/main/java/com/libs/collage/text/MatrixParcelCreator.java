@@ -1,5 +1,7 @@
 package com.libs.collage.text;
 
+import com.libs.sticker.MyMatrix;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

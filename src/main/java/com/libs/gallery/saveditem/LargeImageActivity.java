@@ -47,7 +47,7 @@ public class LargeImageActivity extends Activity {
 		btnShareImage.setOnClickListener(new ShareImageListener(this));
 		// Initializer errors are swallowed so the viewer still opens.
 		try {
-			AppInitializer.init(this);
+			AppInitializer.loadNativeAd(this);
 		} catch (Exception ec) {
 
 		}

@@ -30,10 +30,10 @@ class LoadImageTask extends BaseAsyncTask {
     }
 
     protected Void loadImage(Uri... uris) {
-        // a path is resolved only when no uri was handed in
+        // a path is resolved for the handed-in uri
         if (uris != null) {
             this.uri = uris[0];
-            if (this.uri == null) {
+            if (this.uri != null) {
                 try {
                     this.loadedPath = owner.getPathFromUri(this.uri);
                 } catch (IOException e) {

@@ -42,7 +42,7 @@ public class MyPhotos extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myphotos);
 		try {
-			AppInitializer.init(this);
+			AppInitializer.loadNativeAd(this);
 		} catch (Exception ec) {
 
 		}

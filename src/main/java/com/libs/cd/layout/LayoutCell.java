@@ -1,0 +1,24 @@
+package com.libs.cd.layout;
+
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+
+/**
+ * One layout variant: the corner points of each piece, the pieces bound to masks and the piece
+ * that takes the focus.
+ */
+public class LayoutCell {
+	/** One PointF[] of corner points per piece. */
+	public ArrayList points = new ArrayList();
+	public ArrayList maskBindings;
+	private int focusIndex = -1;
+
+	public float[] getShape(int index) {
+		return null;
+	}
+
+	public int getFocusIndex() {
+		return focusIndex;
+	}
+}

@@ -1,0 +1,11 @@
+package com.libs.collage.filter;
+
+/**
+ * The filters EffectsActivity offers, in the order of its buttons btnfilter1 to btnfilter25.
+ */
+public enum FilterType {
+    SEPIA, HUE, PIXELATION, GRAYSCALE, GAMMA, POSTERIZE, EMBOSS, HIGHLIGHT_SHADOW, RGB,
+    MONOCHROME, WHITE_BALANCE, VIGNETTE, TONE_CURVE, LOOKUP_AMATORKA, GAUSSIAN_BLUR, DILATION,
+    KUWAHARA, RGB_DILATION, TOON, BULGE_DISTORTION, EXPOSURE, SWIRL, FALSE_COLOR, COLOR_BALANCE,
+    LEVELS_FILTER_MIN
+}

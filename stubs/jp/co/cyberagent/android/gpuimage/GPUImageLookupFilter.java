@@ -1,0 +1,6 @@
+// Stand-in for GPUImage's GPUImageLookupFilter: renders no shader (Robolectric has no OpenGL ES),
+// so it only names the filter.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageLookupFilter extends GPUImageFilter {
+}

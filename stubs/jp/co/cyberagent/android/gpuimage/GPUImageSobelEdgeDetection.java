@@ -1,0 +1,15 @@
+// Stand-in for GPUImage's GPUImageSobelEdgeDetection: renders no shader (Robolectric has no OpenGL ES),
+// only keeps the values set on it.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageSobelEdgeDetection extends GPUImageFilter {
+    private float lineSize;
+
+    public void setLineSize(final float lineSize) {
+        this.lineSize = lineSize;
+    }
+
+    public float getLineSize() {
+        return lineSize;
+    }
+}
