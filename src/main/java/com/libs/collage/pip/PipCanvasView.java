@@ -298,7 +298,7 @@ class PipCanvasView extends View {
         float ratioY = activity.pipItems[activity.currentIndex].ratioY * finalScale;
 
         activity.maskMatrix.postTranslate(ratioX, ratioY);
-        activity.sourceMatrix.postTranslate(offsetX + ratioX, offsetY + ratioY);
+        activity.sourceMatrix.postTranslate(offsetX * frameScale + ratioX, offsetY * frameScale + ratioY);
 
         // viewBounds is the mask's area on the canvas, used for touch hit tests and clamping.
         viewBounds.set(0.0F, 0.0F, (float) activity.maskBitmap.getWidth(), (float) activity.maskBitmap.getHeight());
