@@ -66,7 +66,7 @@ public class PipActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    static File writePhoto(File file, int color, int width, int height) throws Exception {
+    public static File writePhoto(File file, int color, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         file.getParentFile().mkdirs();
@@ -96,12 +96,12 @@ public class PipActivityTest {
         return shadow.getNextStartedActivity();
     }
 
-    static PipActivity pip(File photo) {
+    public static PipActivity pip(File photo) {
         Intent intent = new Intent().putExtra("selectedImagePath", photo.getPath()).putExtra("MAX_SIZE", 600);
         return Robolectric.buildActivity(PipActivity.class, intent).setup().get();
     }
 
-    static Bitmap draw(View view) {
+    public static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
@@ -195,7 +195,7 @@ public class PipActivityTest {
         assertEquals(0, pip.currentIndex);
     }
 
-    static MotionEvent touch(int action, float... xy) {
+    public static MotionEvent touch(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
