@@ -113,7 +113,7 @@ public class StickerView
   }
 
   /** A handle answers where it is drawn, within half its width of its centre. */
-  static boolean onHandle(float x, float y, float handleX, float handleY, Bitmap handle)
+  public static boolean onHandle(float x, float y, float handleX, float handleY, Bitmap handle)
   {
     return Math.hypot(x - handleX, y - handleY) <= handle.getWidth() / 2f;
   }

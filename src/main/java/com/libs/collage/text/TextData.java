@@ -51,8 +51,11 @@ public class TextData implements Serializable, Parcelable {
 		return fontPath;
 	}
 
+	/**
+	 * Applies the base transform of the canvas that draws the text to the text's own matrix.
+	 */
 	public void setMatrix(Matrix transform) {
-		matrix.set(transform);
+		matrix.postConcat(transform);
 	}
 
 	@Override

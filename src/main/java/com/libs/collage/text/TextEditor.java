@@ -2,14 +2,20 @@ package com.libs.collage.text;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
+
 /**
- * The on-canvas text layer: one TextSticker a text. It edits the shared text list in place and
- * keeps a copy of it, which Cancel restores.
+ * The on-canvas text layer: one TextSticker a text, over a bar of Cancel, colour, more and OK
+ * buttons. It edits the shared text list in place and keeps a copy of it, which Cancel restores.
  */
 public class TextEditor extends FrameLayout {
 	Context context;
@@ -21,6 +27,9 @@ public class TextEditor extends FrameLayout {
 	Matrix transformMatrix;
 	TextListListener listener;
 	OnTextUpdateListener updateListener;
+	TextRemoveListener removeListener = new TextRemoveAction(this);
+	Bitmap removeBitmap;
+	Bitmap scaleBitmap;
 
 	public TextEditor(Context context, ArrayList texts, Matrix transformMatrix, OnTextUpdateListener updateListener) {
 		super(context);
@@ -29,7 +38,14 @@ public class TextEditor extends FrameLayout {
 		this.backupTexts = new ArrayList<TextData>(texts);
 		this.transformMatrix = transformMatrix;
 		this.updateListener = updateListener;
-		container = this;
+		LayoutInflater.from(context).inflate(R.layout.text_editor, this, true);
+		container = (FrameLayout) findViewById(R.id.textStickerContainer);
+		View.OnClickListener buttons = new TextButtonClickListener(this);
+		for (int id : new int[] {R.id.txtTextCancel, R.id.btnTxtColor, R.id.ibMoreText, R.id.txtTextOk}) {
+			findViewById(id).setOnClickListener(buttons);
+		}
+		removeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.collage_main_delestick);
+		scaleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.scale_sticker);
 		for (TextData data : this.texts) {
 			addSticker(data);
 		}
@@ -51,20 +67,30 @@ public class TextEditor extends FrameLayout {
 	}
 
 	/**
-	 * Adds a confirmed text, unless it is already on the layer.
+	 * Adds a confirmed text, unless it is already on the layer, and redraws the texts.
 	 */
 	public void addTextData(TextData data) {
 		if (!texts.contains(data)) {
 			texts.add(data);
 			addSticker(data);
 		}
-		invalidate();
+		for (Object sticker : textViews) {
+			((View) sticker).invalidate();
+		}
 	}
 
 	private void addSticker(TextData data) {
-		TextSticker sticker = new TextSticker(context, data);
+		TextSticker sticker = new TextSticker(this, data);
 		container.addView(sticker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		textViews.add(sticker);
-		selectedIndex = textViews.size() - 1;
+		select(sticker);
+	}
+
+	/** Selects one text, whose handles then show, and deselects the others. */
+	void select(TextSticker sticker) {
+		for (Object view : textViews) {
+			((TextSticker) view).setTextSelected(view == sticker);
+		}
+		selectedIndex = textViews.indexOf(sticker);
 	}
 }
