@@ -19,12 +19,14 @@ public class TiltActivity extends FragmentActivity {
     TiltFragment tiltFragment;
     /**
      * A radius at or below zero is raised to 1, so the helper never receives a non-positive
-     * radius.
+     * radius. The copy is TiltRenderer.maxScale times smaller, as the renderer scales it back up.
      */
     public static Bitmap applyBlur(Context context, Bitmap image, float radius) {
         if (radius <= 0) {
             radius = 1f;
         }
+        image = Bitmap.createScaledBitmap(image, Math.max(1, Math.round(image.getWidth() / TiltRenderer.maxScale)),
+                Math.max(1, Math.round(image.getHeight() / TiltRenderer.maxScale)), true);
         BlurHelper blurHelper = new BlurHelper();
         return blurHelper.blur(context, image, radius);
     }

@@ -30,6 +30,7 @@ public class TiltFragment extends Fragment {
      */
     final void highlightMode(TiltContext.TiltMode mode) {
         for (Button btn : modeButtons) {
+            btn.setBackgroundResource(R.drawable.btn_5);
         }
         modeButtons[mode.getValue()].setBackgroundResource( R.color.footer_colored );
     }

@@ -74,7 +74,7 @@ public class PipStickerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void shot(View view, String name) throws Exception {
+    public static void shot(View view, String name) throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
             draw(view).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
