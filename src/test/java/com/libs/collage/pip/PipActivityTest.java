@@ -77,7 +77,7 @@ public class PipActivityTest {
     }
 
     /** The home screen with the storage permission granted. */
-    static MainActivity home() {
+    public static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onRequestPermissionsResult(1, new String[]{"w", "s", "c"}, new int[]{0, 0, 0});
         return home;
