@@ -12,10 +12,12 @@ public class LayoutCell {
 	/** One PointF[] of corner points per piece. */
 	public ArrayList points = new ArrayList();
 	public ArrayList maskBindings;
-	private int focusIndex = -1;
+	/** In free mode, each piece's starting pose: {degrees turned}. */
+	float[][] shapes;
+	int focusIndex = -1;
 
 	public float[] getShape(int index) {
-		return null;
+		return shapes == null ? null : shapes[index];
 	}
 
 	public int getFocusIndex() {

@@ -221,7 +221,7 @@ class CollageView extends View {
     }
 
     public void openEffects() {
-        activity.effectsHint.setVisibility(View.INVISIBLE);
+        activity.filterLayout.setVisibility(View.INVISIBLE);
         activity.effectsPending = false;
         if(this.selectedIndex >= 0) {
             if(activity.parameters[selectedIndex] != null) {
@@ -524,7 +524,7 @@ class CollageView extends View {
             // A second tap on the piece selected at touch-down deselects it.
             this.clearSelection();
         } else if(((CollageLayer)this.pages.get(0)).pieces.length > 0) {
-            activity.pieceToolbar.setVisibility(View.VISIBLE);
+            activity.subMenu.setVisibility(View.VISIBLE);
             activity.showToolbar(5);
         }
 
@@ -556,10 +556,7 @@ class CollageView extends View {
         Parameter parameter = activity.parameters[first];
         activity.parameters[first] = activity.parameters[second];
         activity.parameters[second] = parameter;
-        float score = ((Float)this.pageScores.get(first)).floatValue();
-        this.pageScores.set(first, this.pageScores.get(second));
-        this.pageScores.set(second, Float.valueOf(score));
-        activity.swapHint.setVisibility(View.INVISIBLE);
+        activity.swapLayout.setVisibility(View.INVISIBLE);
         this.clearSelection();
     }
 
@@ -705,7 +702,7 @@ class CollageView extends View {
 
     }
 
-    private void replaceImage(Bitmap bitmap) {
+    void replaceImage(Bitmap bitmap) {
         if(this.selectedIndex >= 0) {
             for(int page = 0; page < this.pages.size(); ++page) {
                 ((CollageLayer)this.pages.get(page)).pieces[this.selectedIndex].setBitmap(bitmap, true);
@@ -782,7 +779,7 @@ class CollageView extends View {
 
             this.selectedIndex = count - 1;
             if(this.selectedIndex >= 0 && ((CollageLayer)this.pages.get(0)).pieces.length > 0) {
-                activity.pieceToolbar.setVisibility(View.VISIBLE);
+                activity.subMenu.setVisibility(View.VISIBLE);
                 activity.showToolbar(5);
             }
         }
@@ -988,7 +985,7 @@ class CollageView extends View {
     }
 
     void clearSelection() {
-        activity.pieceToolbar.setVisibility(View.INVISIBLE);
+        activity.subMenu.setVisibility(View.INVISIBLE);
         this.selectedIndex = -1;
         this.postInvalidate();
     }

@@ -293,7 +293,7 @@ public class PipActivityTest {
         assertTrue("new background", Color.green(background) > 200 && Color.red(background) < 60);
     }
 
-    static File savedFile() {
+    public static File savedFile() {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "PipCameraCollage").listFiles();
         return saved == null || saved.length == 0 ? null : saved[0];
     }
