@@ -187,9 +187,7 @@ public class CollageActivity extends FragmentActivity {
 		} else if (id == R.id.btnCollageEffectsPiece) {
 			collageView.openEffects();
 		} else if (id == R.id.btnCollageRemove) {
-			new AlertDialog.Builder(this).setMessage("Remove this photo from the collage?")
-					.setPositiveButton("Remove", new ConfirmDialogListener(this))
-					.setNegativeButton("Cancel", new CancelDialogListener(this)).create().show();
+			askToRemove();
 		} else if (id == R.id.btnCollageSticker) {
 			showToolbar(5);
 			showStickerPanel();
@@ -290,7 +288,15 @@ public class CollageActivity extends FragmentActivity {
 		}
 	}
 
+	/** The remove handle of a scrapbook piece was let go: the piece goes, after asking. */
 	void onCornerTouchReleased() {
+		askToRemove();
+	}
+
+	private void askToRemove() {
+		new AlertDialog.Builder(this).setMessage("Remove this photo from the collage?")
+				.setPositiveButton("Remove", new ConfirmDialogListener(this))
+				.setNegativeButton("Cancel", new CancelDialogListener(this)).create().show();
 	}
 
 	/** Swap and remove need two photos or more. */
@@ -299,7 +305,13 @@ public class CollageActivity extends FragmentActivity {
 		findViewById(R.id.btnCollageRemove).setVisibility(View.GONE);
 	}
 
+	/**
+	 * Free pieces are neither swapped nor framed: swap, the borders and the page's zoom act on the
+	 * grid alone.
+	 */
 	void setupScrapBook() {
+		findViewById(R.id.btnCollageSwap).setVisibility(View.GONE);
+		findViewById(R.id.btnCollageBorder).setVisibility(View.GONE);
 	}
 
 	/**

@@ -440,14 +440,14 @@ class CollageView extends View {
                             mask = this.maskBitmaps[maskIndex];
                         }
 
-                        pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), activity.bitmaps[index], null, this.offsetX, this.offsetY, mask, activity.freeMode, index, false, activity.pieceOptions, activity.pieceExtras, this.viewWidth);
+                        pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), activity.bitmaps[index], null, this.offsetX, this.offsetY, mask, activity.freeMode, index, false, activity.pieceOptions, activity.shadowDrawable, this.viewWidth);
 
                             if(activity.freeMode) {
                                 pieces[index].setFreeShape(activity.freeShape);
                             }
 
                     } else {
-                        pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), activity.bitmaps[index], ((LayoutCell)layout.variants.get(page)).getShape(index), this.offsetX, this.offsetY, activity.freeMode, index, false, activity.pieceOptions, activity.pieceExtras, this.viewWidth);
+                        pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), activity.bitmaps[index], ((LayoutCell)layout.variants.get(page)).getShape(index), this.offsetX, this.offsetY, activity.freeMode, index, false, activity.pieceOptions, activity.shadowDrawable, this.viewWidth);
                             if(activity.freeMode) {
                                 pieces[index].setFreeShape(activity.freeShape);
                             }
@@ -631,13 +631,13 @@ class CollageView extends View {
                                 mask = this.maskBitmaps[maskIndex];
                             }
 
-                            pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), pieceBitmaps[index], null, this.offsetX, this.offsetY, mask, activity.freeMode, index, true, activity.pieceOptions, activity.pieceExtras, this.viewWidth);
+                            pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), pieceBitmaps[index], null, this.offsetX, this.offsetY, mask, activity.freeMode, index, true, activity.pieceOptions, activity.shadowDrawable, this.viewWidth);
 
                                 if(activity.freeMode) {
                                     pieces[index].setFreeShape(activity.freeShape);
                                 }
                         } else {
-                            pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), pieceBitmaps[index], ((LayoutCell)layout.variants.get(page)).getShape(index), this.offsetX, this.offsetY, activity.freeMode, index, true, activity.pieceOptions, activity.pieceExtras, this.viewWidth);
+                            pieces[index] = new CollagePiece((PointF[])((LayoutCell)layout.variants.get(page)).points.get(index), pieceBitmaps[index], ((LayoutCell)layout.variants.get(page)).getShape(index), this.offsetX, this.offsetY, activity.freeMode, index, true, activity.pieceOptions, activity.shadowDrawable, this.viewWidth);
                                 if(activity.freeMode) {
                                     pieces[index].setFreeShape(activity.freeShape);
                                 }

@@ -167,6 +167,7 @@ class LoadImagesTask extends BaseTask {
 					R.drawable.mixer_remove);
 			activity.zoomBitmap = BitmapFactory.decodeResource(activity.getResources(),
 					R.drawable.mixer_zoom);
+			activity.pieceOptions = new Bitmap[] {activity.removeBitmap, activity.zoomBitmap};
 		}
 		if (activity.freeMode) {
 			activity.shadowDrawable = (NinePatchDrawable) ContextCompat.getDrawable(activity.context,

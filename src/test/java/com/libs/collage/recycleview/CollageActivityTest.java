@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -145,6 +146,21 @@ public class CollageActivityTest {
         return jpeg.getPixel((int) ((x - view.offsetX) * scale), (int) ((y - view.offsetY) * scale));
     }
 
+    static StickerView addSticker(CollageActivity collage) {
+        click(collage, R.id.btnCollageSticker);
+        GridView stickers = (GridView) collage.findViewById(R.id.gvSavedImage);
+        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+        click(collage, R.id.ibGalleryOk);
+        return (StickerView) collage.stickerContainer.getChildAt(0);
+    }
+
+    /** Whether the saved picture shows the sticker's top edge where the screen does. */
+    static boolean savedSticker(Bitmap jpeg, CollageActivity collage, StickerView sticker) {
+        float[] top = {sticker.getStickerData().offsetX + 32, sticker.getStickerData().offsetY + 4};
+        sticker.getStickerData().getMatrix().mapPoints(top);
+        return near(saved(jpeg, collage, top[0], top[1]), sticker.bitmap.getPixel(32, 4));
+    }
+
     static boolean near(int colour, int expected) {
         return Math.abs(Color.red(colour) - Color.red(expected)) < 40 && Math.abs(Color.green(colour) - Color.green(expected)) < 40
                 && Math.abs(Color.blue(colour) - Color.blue(expected)) < 40;
@@ -207,11 +223,7 @@ public class CollageActivityTest {
         assertTrue("the grey photo replaces the green", near(onScreen(collage, 2), Color.GRAY));
         assertEquals(160, collage.bitmaps[2].getWidth());
 
-        click(collage, R.id.btnCollageSticker);
-        GridView stickers = (GridView) collage.findViewById(R.id.gvSavedImage);
-        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
-        click(collage, R.id.ibGalleryOk);
-        StickerView sticker = (StickerView) collage.stickerContainer.getChildAt(0);
+        StickerView sticker = addSticker(collage);
         click(collage, R.id.btnCollageText);
         ((EditText) collage.fontFragment.getView().findViewById(R.id.editTextTxt)).setText("HI");
         click(collage, collage.fontFragment.getView().findViewById(R.id.btnTxtOk));
@@ -227,9 +239,7 @@ public class CollageActivityTest {
         float[] left = middle(collage, 0), right = middle(collage, 2);
         assertTrue(near(saved(jpeg, collage, left[0], left[1] - 100), Color.BLUE));
         assertTrue(near(saved(jpeg, collage, right[0], right[1] - 100), Color.GRAY));
-        float[] stickerTop = {sticker.getStickerData().offsetX + 32, sticker.getStickerData().offsetY + 4};
-        sticker.getStickerData().getMatrix().mapPoints(stickerTop);
-        assertTrue("the sticker", near(saved(jpeg, collage, stickerTop[0], stickerTop[1]), sticker.bitmap.getPixel(32, 4)));
+        assertTrue("the sticker", savedSticker(jpeg, collage, sticker));
         RectF letters = new RectF(text.x, text.y + text.paint.ascent(), text.x + text.paint.measureText("HI"), text.y);
         text.matrix.mapRect(letters);
         int lettering = 0;
@@ -242,6 +252,107 @@ public class CollageActivityTest {
         Intent viewer = shadowOf(collage).getNextStartedActivity();
         assertEquals(LargeImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(file.getPath(), viewer.getStringExtra("iimage"));
+    }
+
+    /** Sends the events to the page, then lets it settle; each event gives its pointers' x, y. */
+    static void gesture(CollageActivity collage, MotionEvent... events) {
+        for (MotionEvent event : events) {
+            collage.collageView.dispatchTouchEvent(event);
+        }
+        settle(collage);
+    }
+
+    static float turn(CollagePiece piece) {
+        float[] values = new float[9];
+        piece.getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+    }
+
+    /** A corner of the photo on screen: 0, 0 is its top left, 1, 1 its bottom right. */
+    static float[] corner(CollagePiece piece, int x, int y) {
+        float[] point = {x * piece.getBitmap().getWidth(), y * piece.getBitmap().getHeight()};
+        piece.matrix.mapPoints(point);
+        return point;
+    }
+
+    @Test
+    public void scrapbookPiecesMoveTurnScaleComeToTheFrontAndGo() throws Exception {
+        CollageActivity collage = open(3, true);
+        CollageView view = collage.collageView;
+        assertEquals(View.GONE, collage.findViewById(R.id.btnCollageSwap).getVisibility());
+        Bitmap red = collage.bitmaps[0], blue = collage.bitmaps[1], green = collage.bitmaps[2];
+        assertTrue("each piece starts turned", Math.abs(turn(piece(collage, 0))) > 1);
+
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, 160, 193), touch(MotionEvent.ACTION_UP, 160, 193));
+        assertSame("the tapped piece comes to the top", red, piece(collage, 2).getBitmap());
+        assertSame(red, collage.bitmaps[2]);
+        assertEquals(2, view.selectedIndex);
+        float[] remove = corner(piece(collage, 2), 0, 0);
+        assertTrue("the remove handle", near(draw(collage.getWindow().getDecorView()).getPixel((int) remove[0], (int) remove[1]), 0xffd32f2f));
+        shot(collage.getWindow().getDecorView(), "scrapbook-3.png");
+
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, 160, 193), touch(MotionEvent.ACTION_MOVE, 160, 223),
+                touch(MotionEvent.ACTION_MOVE, 160, 253), touch(MotionEvent.ACTION_UP, 160, 253));
+        assertEquals(253, piece(collage, 2).getCenter()[1], 0.5f);
+        assertTrue("red lies over blue", near(draw(collage.getWindow().getDecorView()).getPixel(160, 270), Color.RED));
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, 160, 335), touch(MotionEvent.ACTION_UP, 160, 335));
+        assertSame(blue, piece(collage, 2).getBitmap());
+        assertTrue("now blue lies over red", near(draw(collage.getWindow().getDecorView()).getPixel(160, 270), Color.BLUE));
+
+        CollagePiece piece = piece(collage, 2);
+        float[] centre = piece.getCenter().clone();
+        float scale = piece.getScale(), angle = turn(piece);
+        double ten = Math.toRadians(10), twenty = Math.toRadians(20);
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, 60, 300), touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 60, 300, 260, 300),
+                touch(MotionEvent.ACTION_MOVE, 60, 300, 60 + (float) (250 * Math.cos(ten)), 300 + (float) (250 * Math.sin(ten))),
+                touch(MotionEvent.ACTION_MOVE, 60, 300, 60 + (float) (300 * Math.cos(twenty)), 300 + (float) (300 * Math.sin(twenty))),
+                touch(MotionEvent.ACTION_POINTER_UP | 1 << 8, 60, 300, 60, 300), touch(MotionEvent.ACTION_UP, 60, 300));
+        assertEquals("two fingers pinch", scale * 1.2f, piece.getScale(), 0.02f);
+        assertEquals("and turn", angle + 20, turn(piece), 1);
+        assertEquals(centre[0], piece.getCenter()[0], 0.5f);
+
+        float[] zoom = corner(piece, 1, 1);
+        double thirty = Math.toRadians(30), dx = zoom[0] - centre[0], dy = zoom[1] - centre[1];
+        float toX = centre[0] + 1.5f * (float) (dx * Math.cos(thirty) - dy * Math.sin(thirty));
+        float toY = centre[1] + 1.5f * (float) (dx * Math.sin(thirty) + dy * Math.cos(thirty));
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, zoom[0], zoom[1]), touch(MotionEvent.ACTION_MOVE, toX, toY), touch(MotionEvent.ACTION_UP, toX, toY));
+        assertEquals("the zoom handle scales", scale * 1.8f, piece.getScale(), 0.03f);
+        assertEquals("and turns about the centre", angle + 50, turn(piece), 2);
+        assertEquals(centre[1], piece.getCenter()[1], 0.5f);
+
+        remove = corner(piece, 0, 0);
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, remove[0], remove[1]), touch(MotionEvent.ACTION_UP, remove[0], remove[1]));
+        answer(collage, DialogInterface.BUTTON_POSITIVE);
+        assertArrayEquals("the remove handle asks, then the piece goes", new Bitmap[] {green, red}, collage.bitmaps);
+        assertTrue("the others stay where they were", near(draw(collage.getWindow().getDecorView()).getPixel(160, 253), Color.RED));
+
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, 160, 406), touch(MotionEvent.ACTION_MOVE, 160, 436),
+                touch(MotionEvent.ACTION_MOVE, 160, 456), touch(MotionEvent.ACTION_UP, 160, 456));
+        assertEquals(1, view.selectedIndex);
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, 20, 160), touch(MotionEvent.ACTION_UP, 20, 160));
+        assertEquals("a tap outside deselects", -1, view.selectedIndex);
+        Bitmap screen = draw(collage.getWindow().getDecorView());
+        assertTrue(near(screen.getPixel(160, 455), Color.GREEN));
+        assertEquals("the outside of the page is painted over", view.outsidePaint.getColor(), screen.getPixel(160, 465));
+
+        StickerView sticker = addSticker(collage);
+        click(collage, R.id.btnCollageSave);
+        Bitmap jpeg = BitmapFactory.decodeFile(savedFile().getPath());
+        assertTrue(near(saved(jpeg, collage, 160, 253), Color.RED));
+        assertTrue(near(saved(jpeg, collage, 160, 455), Color.GREEN));
+        assertTrue("the sticker", savedSticker(jpeg, collage, sticker));
+    }
+
+    @Test
+    public void anEditedScrapbookPhotoKeepsItsPlace() throws Exception {
+        CollageActivity collage = open(2, true);
+        float[] centre = piece(collage, 0).getCenter();
+        gesture(collage, touch(MotionEvent.ACTION_DOWN, centre[0], centre[1]), touch(MotionEvent.ACTION_MOVE, centre[0] + 30, centre[1]),
+                touch(MotionEvent.ACTION_MOVE, centre[0] + 40, centre[1]), touch(MotionEvent.ACTION_UP, centre[0] + 40, centre[1]));
+        CollagePiece piece = piece(collage, collage.collageView.selectedIndex);
+        Matrix placed = new Matrix(piece.matrix);
+        collage.collageView.replaceImage(piece.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
+        assertEquals(placed, piece.matrix);
     }
 
     @Test
