@@ -92,10 +92,8 @@ public class CollagePiece {
 	 * instead, turned by its angle.
 	 */
 	private void fitBitmap() {
-		float scale = Math.max(bounds.width() / bitmap.getWidth(), bounds.height() / bitmap.getHeight());
-		if (freeMode) {
-			scale = FREE_FIT * Math.min(bounds.width() / bitmap.getWidth(), bounds.height() / bitmap.getHeight());
-		}
+		float scale = freeMode ? FREE_FIT * Math.min(bounds.width() / bitmap.getWidth(), bounds.height() / bitmap.getHeight())
+				: Math.max(bounds.width() / bitmap.getWidth(), bounds.height() / bitmap.getHeight());
 		matrix.setScale(scale, scale);
 		matrix.postTranslate(bounds.centerX() - scale * bitmap.getWidth() / 2,
 				bounds.centerY() - scale * bitmap.getHeight() / 2);
