@@ -191,9 +191,9 @@ public class StickerGalleryFragment
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    // The limit counts baseCount plus picks. At 12, every tap shows the dialog, even a tap on an
-    // already picked sticker.
-    if (this.baseCount + this.selectedIds.size() >= 12)
+    // The limit counts baseCount plus picks. At 12, a tap on a sticker not yet picked shows the
+    // dialog; a tap on a picked one still unpicks it.
+    if (this.baseCount + this.selectedIds.size() >= 12 && this.gridAdapter.items[position].selected == 0)
     {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
       builder.setMessage(String.format(getString(R.string.stick_lib), Integer.valueOf(12)));

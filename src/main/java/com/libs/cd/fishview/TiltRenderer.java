@@ -251,9 +251,13 @@ public class TiltRenderer {
                 }
                 break;
 
-            case MotionEvent.ACTION_UP:
-            // Lifting any finger ends touch mode and the touch overlay.
             case MotionEvent.ACTION_POINTER_UP:
+                // The finger left down drags on from the matrix as it now stands.
+                savedMatrix.set(currentContext.matrix);
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                startPoint.set(event.getX(remaining), event.getY(remaining));
+            // Lifting any finger ends touch mode and the touch overlay.
+            case MotionEvent.ACTION_UP:
                 touchMode = 0;
                 touching = false;
                 pointerAngles = null;

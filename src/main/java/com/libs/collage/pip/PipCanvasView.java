@@ -224,7 +224,7 @@ class PipCanvasView extends View {
         outputFile.getParentFile().mkdirs();
 
         try {
-            AppInitializer.cachedPreview = AppInitializer.cachedBitmap;
+            AppInitializer.cachedPreview = AppInitializer.cachedBitmap.copy(Bitmap.Config.ARGB_8888, false);
             FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
             AppInitializer.cachedBitmap.compress(
                     Bitmap.CompressFormat.JPEG,

@@ -366,7 +366,7 @@ class CollageView extends View {
 
         // On a failed write, the trace is printed and the path is still returned.
         try {
-            AppInitializer.cachedPreview = AppInitializer.cachedBitmap;
+            AppInitializer.cachedPreview = AppInitializer.cachedBitmap.copy(Bitmap.Config.ARGB_8888, false);
             FileOutputStream stream = new FileOutputStream(path);
             AppInitializer.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();

@@ -236,6 +236,11 @@ public class ImageUtils {
 					sampledBitmap = newBitmap;
 				}
 			}
+			try {
+				fileDescriptor.close();
+			} catch (final IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sampledBitmap;
 
@@ -427,9 +432,10 @@ public class ImageUtils {
 		final Bitmap transformedBitamp= ImageUtils.transformBitmap(unRotatedBitmap, orientation);
 		if(transformedBitamp!=null)
 		{
-			// Below API 13 the result is an immutable ARGB_8888 copy.
-			if (Build.VERSION.SDK_INT < 13) {
-			result = transformedBitamp.copy(Bitmap.Config.ARGB_8888, false);
+			// Below API 13, or when a mutable bitmap is asked for and the decode is not, the result
+			// is an ARGB_8888 copy, mutable only when asked for.
+			if (Build.VERSION.SDK_INT < 13 || requiresMutable && !transformedBitamp.isMutable()) {
+			result = transformedBitamp.copy(Bitmap.Config.ARGB_8888, requiresMutable);
 			if(result!=transformedBitamp)
 				transformedBitamp.recycle();
 			

@@ -65,8 +65,9 @@ public class PhotoAdapter extends BaseItemAdapter implements
         holder.setImageResource(this.itemIds[position]);
         if (PhotoAdapter.this.selectedPosition == position) {
             holder.itemView.setBackgroundColor(selectedColor);
+            selectedView = holder.itemView;
         } else {
-            holder.itemView.setBackgroundColor(selectedColor);
+            holder.itemView.setBackgroundColor(itemColor);
         }
     }
 
@@ -106,6 +107,9 @@ public class PhotoAdapter extends BaseItemAdapter implements
         // The listener runs first. When selectable is false, the tap is still reported but the
         // selection state is left unchanged.
         if(selectable) {
+            if (selectedView != null) {
+                selectedView.setBackgroundColor(itemColor);
+            }
             this.selectedPosition = position;
             v.setBackgroundColor(selectedColor);
             selectedView = v;

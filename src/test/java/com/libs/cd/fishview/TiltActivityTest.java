@@ -107,6 +107,11 @@ public class TiltActivityTest {
                 touch(MotionEvent.ACTION_MOVE, 80, 120, 160, 120), touch(MotionEvent.ACTION_POINTER_UP | 1 << 8, 80, 120, 160, 120));
         view.renderer.currentContext.matrix.getValues(values);
         assertEquals("pinched", 2f, values[0], 0.01f);
+        float[] pinched = values.clone();
+        idle(view, touch(MotionEvent.ACTION_MOVE, 90, 120), touch(MotionEvent.ACTION_UP, 90, 120));
+        view.renderer.currentContext.matrix.getValues(values);
+        assertEquals("the finger left down drags on from the pinch", 2f, values[0], 0.01f);
+        assertEquals(pinched[2] + 10, values[2], 0.01f);
         shot(tilt.getWindow().getDecorView(), "tilt-moved.png");
 
         tilt.findViewById(R.id.btnCartoon1).performClick();

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import mediastore.MediaStoreStub;
+import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.AppInitializer;
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.MainActivity;
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
 
@@ -309,6 +310,7 @@ public class PipActivityTest {
         assertEquals(jpeg.getWidth(), jpeg.getHeight());
         int center = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
         assertTrue(Color.red(center) > 200);
+        assertFalse("the kept saved picture stays usable", AppInitializer.cachedPreview.isRecycled());
         Intent viewer = shadowOf(pip).getNextStartedActivity();
         assertEquals(LargeImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(saved.getPath(), viewer.getStringExtra("iimage"));

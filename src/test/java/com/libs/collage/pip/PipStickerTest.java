@@ -186,6 +186,9 @@ public class PipStickerTest {
         assertEquals("You can add at most 12 stickers.", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("12/12 stickers", header(pip));
+        tapCell(pip, 0);
+        assertEquals("a pick can be taken back at the cap", "11/12 stickers", header(pip));
+        tapCell(pip, 1);
         pip.findViewById(R.id.ibGalleryOk).performClick();
         assertEquals(12, pip.stickerContainer.getChildCount());
     }

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 
 import mediastore.MediaStoreStub;
+import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.AppInitializer;
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
 
 import static com.libs.collage.pip.PipActivityTest.draw;
@@ -51,6 +53,7 @@ import static com.libs.collage.pip.PipActivityTest.writePhoto;
 import static com.libs.collage.pip.PipStickerTest.shot;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -173,6 +176,11 @@ public class CollageActivityTest {
         assertEquals(6, ((RecyclerView) collage.findViewById(R.id.collageLayoutList)).getAdapter().getItemCount());
         pick(collage, R.id.collageLayoutList, 1);
         assertEquals(1, collage.collageView.currentPage);
+        RecyclerView layouts = (RecyclerView) collage.findViewById(R.id.collageLayoutList);
+        for (int row = 0; row < 3; row++) {
+            assertEquals("only the picked layout is marked", row == 1 ? collage.getResources().getColor(R.color.footer_color) : Color.TRANSPARENT,
+                    ((ColorDrawable) layouts.findViewHolderForAdapterPosition(row).itemView.getBackground()).getColor());
+        }
         assertTrue("three columns", piece(collage, 1).bounds.left >= piece(collage, 0).bounds.right - 1);
 
         click(collage, R.id.btnCollageRatio);
@@ -252,6 +260,7 @@ public class CollageActivityTest {
         Intent viewer = shadowOf(collage).getNextStartedActivity();
         assertEquals(LargeImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(file.getPath(), viewer.getStringExtra("iimage"));
+        assertFalse("the kept saved picture stays usable", AppInitializer.cachedPreview.isRecycled());
     }
 
     /** Sends the events to the page, then lets it settle; each event gives its pointers' x, y. */
@@ -353,6 +362,18 @@ public class CollageActivityTest {
         Matrix placed = new Matrix(piece.matrix);
         collage.collageView.replaceImage(piece.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
         assertEquals(placed, piece.matrix);
+    }
+
+    @Test
+    public void photoLoadersCloseTheirFilesAndGiveMutableBitmapsWhenAsked() throws Exception {
+        CollageActivity collage = open(1, true);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(ImageUtils.loadBitmapFromMediaStore(collage, 1, 0, 100, false));
+        }
+        assertEquals("each photo's file is closed once read", open, new File("/proc/self/fd").list().length);
+        File photo = writePhoto(tmp.newFile("c.jpg"), Color.RED, 160, 120);
+        assertTrue(ImageUtils.loadBitmapWithOrientation(photo.getPath(), 100, true).isMutable());
     }
 
     @Test
