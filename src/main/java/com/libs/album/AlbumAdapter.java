@@ -45,9 +45,9 @@ public class AlbumAdapter extends BaseAdapter {
 	public static boolean cancelPotentialLoad(long id, ImageView imageView) {
 		ThumbnailTask task = getLoadTask(imageView);
 		if (task != null) {
-			// imageId stays 0 until the task starts running, so a task that has not started is
+			// imageId stays -1 until the task starts running, so a task that has not started is
 			// always cancelled and replaced.
-			if (task.imageId != 0 && task.imageId == id) {
+			if (task.imageId != -1 && task.imageId == id) {
 				return false;
 			}
 			task.cancel(true);

@@ -25,7 +25,7 @@ class ThumbnailTask extends BaseTask {
 	 * should be set.
 	 */
 	private final WeakReference imageViewRef;
-	long imageId = 0;
+	long imageId = -1;
 	private AlbumItem item;
 	final AlbumAdapter adapter;
 

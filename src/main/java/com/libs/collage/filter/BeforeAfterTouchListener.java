@@ -24,6 +24,7 @@ class BeforeAfterTouchListener implements View.OnTouchListener {
                 activity.previewImageView.setVisibility(View.VISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.previewImageView.setVisibility(View.INVISIBLE);
                 break;
             default:

@@ -142,7 +142,7 @@ class PipCanvasView extends View {
 
     /**
      * Renders layers, text and stickers off screen and writes a JPEG at quality 90. Errors are
-     * only printed; the path is returned either way.
+     * printed and return null in place of the path.
      */
     final String saveImage() {
         int maxDimension = ImageUtils.computeMaxItems(activity.context, maxSize);
@@ -226,17 +226,21 @@ class PipCanvasView extends View {
         try {
             AppInitializer.cachedPreview = AppInitializer.cachedBitmap.copy(Bitmap.Config.ARGB_8888, false);
             FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
-            AppInitializer.cachedBitmap.compress(
+            if (!AppInitializer.cachedBitmap.compress(
                     Bitmap.CompressFormat.JPEG,
                     90,
                     fileOutputStream
-            );
+            )) {
+                outputPath = null;
+            }
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            outputPath = null;
         } catch (IOException e) {
             e.printStackTrace();
+            outputPath = null;
         }
         AppInitializer.cachedBitmap.recycle();
 

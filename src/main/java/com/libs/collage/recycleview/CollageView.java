@@ -364,17 +364,21 @@ class CollageView extends View {
         String path = String.valueOf(Environment.getExternalStorageDirectory().toString()) + activity.getString(R.string.saved_name) + System.currentTimeMillis() + ".jpg";
         (new File(path)).getParentFile().mkdirs();
 
-        // On a failed write, the trace is printed and the path is still returned.
+        // On a failed write, the trace is printed and null is returned.
         try {
             AppInitializer.cachedPreview = AppInitializer.cachedBitmap.copy(Bitmap.Config.ARGB_8888, false);
             FileOutputStream stream = new FileOutputStream(path);
-            AppInitializer.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            if (!AppInitializer.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
+                path = null;
+            }
             stream.flush();
             stream.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
+            path = null;
         } catch (IOException ex) {
             ex.printStackTrace();
+            path = null;
         }
 
         // cachedBitmap is recycled once compressed at JPEG quality 90.

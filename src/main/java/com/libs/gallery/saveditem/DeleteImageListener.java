@@ -16,8 +16,11 @@ class DeleteImageListener implements View.OnClickListener {
     @Override
     @SuppressLint({"ShowToast"})
     public void onClick(View view) {
-        // The toast and finish run whatever delete() returns.
-        new File(this.activity.imagePath).delete();
+        // When delete() fails, the viewer stays open and says so.
+        if (!new File(this.activity.imagePath).delete()) {
+            Toast.makeText(this.activity, "File could not be deleted", 0).show();
+            return;
+        }
         Toast.makeText(this.activity, "File deleted successfully", 0).show();
         this.activity.finish();
     }

@@ -171,10 +171,11 @@ public class ImageUtils {
         try {
             str2 = str + "mpp";
             new File(str).mkdirs();
-            Writer bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str2), "utf-8"));
-            bufferedWriter.write("Something");
-            bufferedWriter.close();
-            bufferedWriter.close();
+            try (Writer bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str2), "utf-8"))) {
+                bufferedWriter.write("Something");
+                bufferedWriter.close();
+                bufferedWriter.close();
+            }
         } catch (IOException e) {
             z = false;
         }

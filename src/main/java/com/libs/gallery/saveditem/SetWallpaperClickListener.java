@@ -34,8 +34,8 @@ class SetWallpaperClickListener implements android.content.DialogInterface.OnCli
         // Must be reset, or the next decodeFile returns no bitmap.
         options.inJustDecodeBounds = false;
         Bitmap decodeFile = BitmapFactory.decodeFile(this.owner.activity.imagePath, options);
-        // A failed decode shows "No image was chosen."; an IOException from setBitmap is only
-        // logged, with no toast.
+        // A failed decode shows "No image was chosen."; an IOException from setBitmap is logged
+        // and shown.
         if (decodeFile != null) {
             try {
                 instance.setBitmap(decodeFile);
@@ -43,6 +43,7 @@ class SetWallpaperClickListener implements android.content.DialogInterface.OnCli
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this.owner.activity, "Wallpaper could not be set.", 0).show();
                 return;
             }
         }

@@ -19,7 +19,7 @@ class HomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent obj = new Intent(act.getApplicationContext(), MainActivity.class);
         obj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        obj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        obj.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         act.startActivity(obj);
         act.finish();
     }
