@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
 
-class AlphaAdjuster extends FilterAdjuster2 {
+class AlphaAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     AlphaAdjuster(final FilterAdjuster controller) {

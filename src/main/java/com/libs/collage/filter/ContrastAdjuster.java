@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
 
-class ContrastAdjuster extends FilterAdjuster2 {
+class ContrastAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     ContrastAdjuster(final FilterAdjuster controller) {

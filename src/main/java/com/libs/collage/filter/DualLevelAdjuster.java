@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 
-class DualLevelAdjuster extends FilterAdjuster2 {
+class DualLevelAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     DualLevelAdjuster(final FilterAdjuster controller) {

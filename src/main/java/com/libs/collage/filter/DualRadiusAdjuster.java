@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
 
-class DualRadiusAdjuster extends FilterAdjuster2 {
+class DualRadiusAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     DualRadiusAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
-class EdgeAdjuster extends FilterAdjuster2 {
+class EdgeAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     EdgeAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
 
-class ExposureAdjuster extends FilterAdjuster2 {
+class ExposureAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     ExposureAdjuster(final FilterAdjuster controller) {

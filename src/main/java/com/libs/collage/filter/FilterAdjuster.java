@@ -33,7 +33,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
  */
 public class FilterAdjuster {
     final GPUImageFilter filter;
-    private final FilterAdjuster2 adjuster;
+    private final Adjuster adjuster;
 
     public FilterAdjuster(final GPUImageFilter filter) {
         this.filter = filter;

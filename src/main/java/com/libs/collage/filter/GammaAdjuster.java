@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
 
-class GammaAdjuster extends FilterAdjuster2 {
+class GammaAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     GammaAdjuster(final FilterAdjuster controller) {

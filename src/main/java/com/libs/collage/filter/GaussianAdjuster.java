@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
 
-class GaussianAdjuster extends FilterAdjuster2 {
+class GaussianAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     GaussianAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 
-class HueRotationAdjuster extends FilterAdjuster2 {
+class HueRotationAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     HueRotationAdjuster(final FilterAdjuster controller) {

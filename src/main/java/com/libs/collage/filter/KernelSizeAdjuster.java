@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
 
-class KernelSizeAdjuster extends FilterAdjuster2 {
+class KernelSizeAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     KernelSizeAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
-class LevelAdjuster extends FilterAdjuster2 {
+class LevelAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     LevelAdjuster(final FilterAdjuster controller) {

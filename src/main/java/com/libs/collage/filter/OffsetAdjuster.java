@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter;
 
-class OffsetAdjuster extends FilterAdjuster2 {
+class OffsetAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     OffsetAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
 
-class OpacityAdjuster extends FilterAdjuster2 {
+class OpacityAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     OpacityAdjuster(final FilterAdjuster controller) {

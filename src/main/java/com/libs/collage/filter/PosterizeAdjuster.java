@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
 
-class PosterizeAdjuster extends FilterAdjuster2 {
+class PosterizeAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     PosterizeAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
 
-class RangeAdjuster extends FilterAdjuster2 {
+class RangeAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     RangeAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter;
 
-class RgbVectorAdjuster extends FilterAdjuster2 {
+class RgbVectorAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     RgbVectorAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
-class SaturationAdjuster extends FilterAdjuster2 {
+class SaturationAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     SaturationAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
 
-class ScaleAdjuster extends FilterAdjuster2 {
+class ScaleAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     ScaleAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
 
-class SharpenAdjuster extends FilterAdjuster2 {
+class SharpenAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     SharpenAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
-class ShiftAdjuster extends FilterAdjuster2 {
+class ShiftAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     ShiftAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
-class SmoothingAdjuster extends FilterAdjuster2 {
+class SmoothingAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     SmoothingAdjuster(final FilterAdjuster controller) {

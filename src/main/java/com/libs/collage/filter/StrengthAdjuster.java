@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 
-class StrengthAdjuster extends FilterAdjuster2 {
+class StrengthAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     StrengthAdjuster(final FilterAdjuster controller) {

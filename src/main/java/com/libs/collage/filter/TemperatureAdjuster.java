@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
-class TemperatureAdjuster extends FilterAdjuster2 {
+class TemperatureAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     TemperatureAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
 
-class TintAdjuster extends FilterAdjuster2 {
+class TintAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     TintAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
-class ToneAdjuster extends FilterAdjuster2 {
+class ToneAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     ToneAdjuster(final FilterAdjuster controller) {

@@ -2,7 +2,7 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
 
-class VignetteAdjuster extends FilterAdjuster2 {
+class VignetteAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
     VignetteAdjuster(final FilterAdjuster controller) {

@@ -5,10 +5,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 /**
  * Base of the adjusters: maps a seek bar progress of 0 to 100 onto the range of one filter value.
  */
-abstract class FilterAdjuster2 {
+abstract class Adjuster {
     private final FilterAdjuster filterAdjuster;
 
-    FilterAdjuster2(final FilterAdjuster filterAdjuster) {
+    Adjuster(final FilterAdjuster filterAdjuster) {
         this.filterAdjuster = filterAdjuster;
     }
 
