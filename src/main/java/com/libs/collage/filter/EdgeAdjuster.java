@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
 
 class EdgeAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class EdgeAdjuster extends Adjuster {
     }
 
     /**
-     * Bounds 0 to 2 go to range; getFilter() must be a GPUImageSepiaFilter.
+     * Bounds 0 to 5 go to range; the cast needs getFilter() to be a GPUImageSobelEdgeDetection.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageSepiaFilter) getFilter()).setIntensity(range(progress, 0.0f, 2.0f));
+        ((GPUImageSobelEdgeDetection) getFilter()).setLineSize(range(progress, 0.0f, 5.0f));
     }
 }

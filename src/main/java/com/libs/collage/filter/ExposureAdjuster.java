@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
 
 class ExposureAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,11 @@ class ExposureAdjuster extends Adjuster {
     }
 
     /**
-     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a GPUImageOpacityFilter.
+     * Lower bound is negative, -10, against an upper bound of 10; getFilter() must be a
+     * GPUImageExposureFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageOpacityFilter) getFilter()).setOpacity(range(progress, 0.0f, 1.0f));
+        ((GPUImageExposureFilter) getFilter()).setExposure(range(progress, -10.0f, 10.0f));
     }
 }

@@ -38,58 +38,58 @@ public class FilterAdjuster {
     public FilterAdjuster(final GPUImageFilter filter) {
         this.filter = filter;
         if (filter instanceof GPUImageSharpenFilter) {
-            adjuster = new ShiftAdjuster(this);
-        } else if (filter instanceof GPUImageSepiaFilter) {
-            adjuster = new EdgeAdjuster(this);
-        } else if (filter instanceof GPUImageGammaFilter) {
             adjuster = new SharpenAdjuster(this);
+        } else if (filter instanceof GPUImageSepiaFilter) {
+            adjuster = new ToneAdjuster(this);
+        } else if (filter instanceof GPUImageGammaFilter) {
+            adjuster = new GammaAdjuster(this);
         } else if (filter instanceof GPUImageSobelEdgeDetection) {
-            adjuster = new PosterizeAdjuster(this);
+            adjuster = new EdgeAdjuster(this);
         } else if (filter instanceof GPUImageEmbossFilter) {
             // Before the 3x3 sampling check: emboss is one of those filters too.
             adjuster = new ScaleAdjuster(this);
         } else if (filter instanceof GPUImage3x3TextureSamplingFilter) {
-            adjuster = new ContrastAdjuster(this);
+            adjuster = new KernelSizeAdjuster(this);
         } else if (filter instanceof GPUImageHueFilter) {
             adjuster = new HueRotationAdjuster(this);
         } else if (filter instanceof GPUImagePosterizeFilter) {
-            adjuster = new KernelSizeAdjuster(this);
+            adjuster = new PosterizeAdjuster(this);
         } else if (filter instanceof GPUImagePixelationFilter) {
-            adjuster = new LevelAdjuster(this);
+            adjuster = new PixelationAdjuster(this);
         } else if (filter instanceof GPUImageSaturationFilter) {
-            adjuster = new SmoothingAdjuster(this);
+            adjuster = new SaturationAdjuster(this);
         } else if (filter instanceof GPUImageExposureFilter) {
-            adjuster = new RangeAdjuster(this);
+            adjuster = new ExposureAdjuster(this);
         } else if (filter instanceof GPUImageHighlightShadowFilter) {
             adjuster = new DualLevelAdjuster(this);
         } else if (filter instanceof GPUImageMonochromeFilter) {
             adjuster = new StrengthAdjuster(this);
         } else if (filter instanceof GPUImageOpacityFilter) {
-            adjuster = new ExposureAdjuster(this);
+            adjuster = new OpacityAdjuster(this);
         } else if (filter instanceof GPUImageRGBFilter) {
-            adjuster = new GammaAdjuster(this);
+            adjuster = new RedAdjuster(this);
         } else if (filter instanceof GPUImageWhiteBalanceFilter) {
             adjuster = new TemperatureAdjuster(this);
         } else if (filter instanceof GPUImageVignetteFilter) {
-            adjuster = new ToneAdjuster(this);
+            adjuster = new VignetteAdjuster(this);
         } else if (filter instanceof GPUImageDissolveBlendFilter) {
             adjuster = new AlphaAdjuster(this);
         } else if (filter instanceof GPUImageGaussianBlurFilter) {
-            adjuster = new SaturationAdjuster(this);
+            adjuster = new GaussianAdjuster(this);
         } else if (filter instanceof GPUImageCrosshatchFilter) {
-            adjuster = new DualRadiusAdjuster(this);
+            adjuster = new CrosshatchAdjuster(this);
         } else if (filter instanceof GPUImageGlassSphereFilter) {
-            adjuster = new OpacityAdjuster(this);
+            adjuster = new GlassSphereAdjuster(this);
         } else if (filter instanceof GPUImageHazeFilter) {
             adjuster = new OffsetAdjuster(this);
         } else if (filter instanceof GPUImageSphereRefractionFilter) {
             adjuster = new TintAdjuster(this);
         } else if (filter instanceof GPUImageSwirlFilter) {
-            adjuster = new GaussianAdjuster(this);
+            adjuster = new SwirlAdjuster(this);
         } else if (filter instanceof GPUImageColorBalanceFilter) {
             adjuster = new RgbVectorAdjuster(this);
         } else if (filter instanceof GPUImageLevelsFilter) {
-            adjuster = new VignetteAdjuster(this);
+            adjuster = new LevelAdjuster(this);
         } else {
             adjuster = null;
         }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
 
 class GammaAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class GammaAdjuster extends Adjuster {
     }
 
     /**
-     * Bounds 0 to 1 go to range; getFilter() must be a GPUImageRGBFilter.
+     * Bounds 0 to 3 go to range; the cast needs getFilter() to be a GPUImageGammaFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageRGBFilter) getFilter()).setRed(range(progress, 0.0f, 1.0f));
+        ((GPUImageGammaFilter) getFilter()).setGamma(range(progress, 0.0f, 3.0f));
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 class GaussianAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,11 +11,10 @@ class GaussianAdjuster extends Adjuster {
     }
 
     /**
-     * Only the angle is set, with bounds 0 to 2; the cast needs getFilter() to be a
-     * GPUImageSwirlFilter.
+     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a GPUImageGaussianBlurFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageSwirlFilter) getFilter()).setAngle(range(progress, 0.0f, 2.0f));
+        ((GPUImageGaussianBlurFilter) getFilter()).setBlurSize(range(progress, 0.0f, 1.0f));
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
 
 class KernelSizeAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,11 @@ class KernelSizeAdjuster extends Adjuster {
     }
 
     /**
-     * Uses intRange with integer bounds 1 to 50, not the float range the other adjusters use.
+     * Bounds 0 to 5 go to range; the cast needs getFilter() to be a
+     * GPUImage3x3TextureSamplingFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImagePosterizeFilter) getFilter()).setColorLevels(intRange(progress, 1, 50));
+        ((GPUImage3x3TextureSamplingFilter) getFilter()).setLineSize(range(progress, 0.0f, 5.0f));
     }
 }

@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
 
 class LevelAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class LevelAdjuster extends Adjuster {
     }
 
     /**
-     * Lower bound is 1, not 0, and the upper bound is 100.
+     * The first and third arguments stay fixed at 0 and 1, and only the middle follows progress.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImagePixelationFilter) getFilter()).setPixel(range(progress, 1f, 100f));
+        ((GPUImageLevelsFilter) getFilter()).setMin(0.0f, range(progress, 0f, 1f), 1.0f);
     }
 }

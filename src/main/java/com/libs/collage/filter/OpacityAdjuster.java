@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
 
 class OpacityAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,12 +11,10 @@ class OpacityAdjuster extends Adjuster {
     }
 
     /**
-     * Only the radius is set, with bounds 0 to 1; getFilter() must be a
-     * GPUImageGlassSphereFilter.
+     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a GPUImageOpacityFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageGlassSphereFilter) getFilter()).setRadius(range(progress, 0.0f, 1.0f));
+        ((GPUImageOpacityFilter) getFilter()).setOpacity(range(progress, 0.0f, 1.0f));
     }
-
 }

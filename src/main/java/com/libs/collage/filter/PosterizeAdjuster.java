@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
 
 class PosterizeAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class PosterizeAdjuster extends Adjuster {
     }
 
     /**
-     * Bounds 0 to 5 go to range; the cast needs getFilter() to be a GPUImageSobelEdgeDetection.
+     * Uses intRange with integer bounds 1 to 50, not the float range the other adjusters use.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageSobelEdgeDetection) getFilter()).setLineSize(range(progress, 0.0f, 5.0f));
+        ((GPUImagePosterizeFilter) getFilter()).setColorLevels(intRange(progress, 1, 50));
     }
 }

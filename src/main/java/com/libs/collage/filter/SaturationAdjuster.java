@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 class SaturationAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class SaturationAdjuster extends Adjuster {
     }
 
     /**
-     * Bounds 0 to 1 go to range; the cast needs getFilter() to be a GPUImageGaussianBlurFilter.
+     * Bounds 0 to 2 go to range; the cast needs getFilter() to be a GPUImageSaturationFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageGaussianBlurFilter) getFilter()).setBlurSize(range(progress, 0.0f, 1.0f));
+        ((GPUImageSaturationFilter) getFilter()).setSaturation(range(progress, 0.0f, 2.0f));
     }
 }

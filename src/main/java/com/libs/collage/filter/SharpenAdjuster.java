@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
 class SharpenAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class SharpenAdjuster extends Adjuster {
     }
 
     /**
-     * Bounds 0 to 3 go to range; the cast needs getFilter() to be a GPUImageGammaFilter.
+     * Bounds are symmetric, -4 to 4; getFilter() must be a GPUImageSharpenFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageGammaFilter) getFilter()).setGamma(range(progress, 0.0f, 3.0f));
+        ((GPUImageSharpenFilter) getFilter()).setSharpness(range(progress, -4f, 4f));
     }
 }

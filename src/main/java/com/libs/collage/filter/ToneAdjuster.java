@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
 class ToneAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class ToneAdjuster extends Adjuster {
     }
 
     /**
-     * Bounds 0 to 1 go to range; getFilter() must be a GPUImageVignetteFilter.
+     * Bounds 0 to 2 go to range; getFilter() must be a GPUImageSepiaFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageVignetteFilter) getFilter()).setVignetteStart(range(progress, 0.0f, 1.0f));
+        ((GPUImageSepiaFilter) getFilter()).setIntensity(range(progress, 0.0f, 2.0f));
     }
 }

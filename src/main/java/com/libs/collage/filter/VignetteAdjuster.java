@@ -1,6 +1,6 @@
 package com.libs.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
 class VignetteAdjuster extends Adjuster {
     final FilterAdjuster controller;
@@ -11,10 +11,10 @@ class VignetteAdjuster extends Adjuster {
     }
 
     /**
-     * The first and third arguments stay fixed at 0 and 1, and only the middle follows progress.
+     * Bounds 0 to 1 go to range; getFilter() must be a GPUImageVignetteFilter.
      */
     @Override
     public void applyProgress(final int progress) {
-        ((GPUImageLevelsFilter) getFilter()).setMin(0.0f, range(progress, 0f, 1f), 1.0f);
+        ((GPUImageVignetteFilter) getFilter()).setVignetteStart(range(progress, 0.0f, 1.0f));
     }
 }

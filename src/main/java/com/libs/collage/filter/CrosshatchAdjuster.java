@@ -2,10 +2,10 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
 
-class DualRadiusAdjuster extends Adjuster {
+class CrosshatchAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
-    DualRadiusAdjuster(final FilterAdjuster controller) {
+    CrosshatchAdjuster(final FilterAdjuster controller) {
         super(controller);
         this.controller = controller;
     }
