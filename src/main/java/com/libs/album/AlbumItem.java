@@ -36,8 +36,7 @@ public class AlbumItem {
 	 * Load thumbnail for image.
 	 */
 	public Bitmap loadThumbnail() {
-		Bitmap b = ThumbnailUtil.loadThumbnail(activity, imageId, orientation);
-		return b;
+		return ThumbnailUtil.loadThumbnail(activity, imageId, orientation);
 	}
 
 }
