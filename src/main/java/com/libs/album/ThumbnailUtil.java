@@ -26,13 +26,13 @@ public class ThumbnailUtil {
 				.getContentResolver(), imageId,
 				MediaStore.Images.Thumbnails.MINI_KIND, null);
 		if (bThumbnail != null) {
-			Bitmap b = rotateBitmap(bThumbnail, imgOrientation);
+			Bitmap rotated = rotateBitmap(bThumbnail, imgOrientation);
 			// createBitmap can hand back the source itself, so recycle only when a distinct bitmap
 			// came back.
-			if (b != null && b != bThumbnail) {
+			if (rotated != null && rotated != bThumbnail) {
 				bThumbnail.recycle();
 			}
-			return b == null ? bThumbnail : b;
+			return rotated == null ? bThumbnail : rotated;
 		}
 		return null;
 	}
