@@ -70,9 +70,9 @@ public class AlbumAdapter extends BaseAdapter {
 		return null;
 	}
 
-	public void loadImage(long id, ImageView imageView, AlbumItem aItem) {
+	public void loadImage(long id, ImageView imageView, AlbumItem item) {
 		if (cancelPotentialLoad(id, imageView)) {
-			ThumbnailTask task = new ThumbnailTask(this, imageView, aItem);
+			ThumbnailTask task = new ThumbnailTask(this, imageView, item);
 			TaskDrawable taskDrawable = new TaskDrawable(context.getResources(),
 					placeholder, task);
 			// The placeholder must be set before execute, so that getLoadTask and showBitmap can

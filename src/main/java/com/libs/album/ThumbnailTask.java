@@ -13,11 +13,11 @@ import com.libs.cd.task.BaseTask;
  */
 class ThumbnailTask extends BaseTask {
 
-	public ThumbnailTask(AlbumAdapter adapter, ImageView imageView, AlbumItem aItem) {
+	public ThumbnailTask(AlbumAdapter adapter, ImageView imageView, AlbumItem item) {
 		this.adapter = adapter;
 		// The view is held weakly, so a pending task does not keep a discarded view alive.
 		imageViewRef = new WeakReference(imageView);
-		this.item = aItem;
+		this.item = item;
 	}
 
 	/**
