@@ -64,7 +64,7 @@ public class AlbumAdapter extends BaseAdapter {
 			Drawable drawable = imageView.getDrawable();
 			if (drawable instanceof TaskDrawable) {
 				TaskDrawable loaderDrawable = (TaskDrawable) drawable;
-				return loaderDrawable.getTaskRef();
+				return loaderDrawable.getTask();
 			}
 		}
 		return null;

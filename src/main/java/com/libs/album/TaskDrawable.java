@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  */
 class TaskDrawable extends BitmapDrawable {
 	/**
-	 * Held weakly so the drawable alone does not keep the task alive. getTaskRef can then return
+	 * Held weakly so the drawable alone does not keep the task alive. getTask can then return
 	 * null.
 	 */
 	private final WeakReference taskRef;
@@ -22,7 +22,7 @@ class TaskDrawable extends BitmapDrawable {
 		taskRef = new WeakReference(task);
 	}
 
-	public ThumbnailTask getTaskRef() {
+	public ThumbnailTask getTask() {
 		return (ThumbnailTask) taskRef.get();
 	}
 }
