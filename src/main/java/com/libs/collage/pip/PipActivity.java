@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * Picture-in-picture editor: a blurred square background, a framed and masked foreground, and text
  * and sticker layers.
  */
-@TargetApi(13)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 public class PipActivity extends FragmentActivity {
 
 	// /////////////////////////////////////////////////////////////////////////////////////////////////
@@ -167,7 +167,7 @@ public class PipActivity extends FragmentActivity {
 			WindowManager wm = getWindowManager();
 			// Display.getSize needs API 13; older devices use the deprecated width and height
 			// getters.
-			if (Build.VERSION.SDK_INT >= 13) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				Point point = new Point();
 				wm.getDefaultDisplay().getSize(point);
 				screenWidth = point.x;

@@ -24,7 +24,7 @@ class StickerEventListener implements StickerActionListener {
 
         // Before API 19, bringToFront does not relayout the parent by itself, so the container is
         // asked to.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             activity.stickerContainer.requestLayout();
         }
     }
