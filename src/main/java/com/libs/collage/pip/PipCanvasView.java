@@ -58,9 +58,8 @@ class PipCanvasView extends View {
         activePointerId = 1;
         viewBounds = new RectF();
         minScale = 1.0F;
-        // Flags 3 are ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so scaled bitmaps are smoothed.
-        bitmapPaint = new Paint(3);
-        maskPaint = new Paint(3);
+        bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         centerPoints = new float[2];
         clipRect = new RectF();
         drawMatrix = new Matrix();
@@ -96,7 +95,7 @@ class PipCanvasView extends View {
 
         if (activity.maskBitmap != null && !activity.maskBitmap.isRecycled()) {
             // the source image is drawn only where the mask is opaque
-            int saveCount = canvas.saveLayer(clipRect, null, 31);
+            int saveCount = canvas.saveLayer(clipRect, null, Canvas.ALL_SAVE_FLAG);
             canvas.drawBitmap(activity.maskBitmap, activity.maskMatrix, bitmapPaint);
 
             if (activity.sourceBitmap != null && !activity.sourceBitmap.isRecycled()) {
@@ -362,10 +361,8 @@ class PipCanvasView extends View {
         scaleDetector.onTouchEvent(event);
 
         int action = event.getAction();
-        // 255 is ACTION_MASK. The cases are DOWN (0), UP (1), MOVE (2), CANCEL (3) and POINTER_UP
-        // (6).
-        switch (action & 255) {
-            case 0:
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 float touchX = event.getX();
                 float touchY = event.getY();
                 lastX = touchX;
@@ -381,11 +378,11 @@ class PipCanvasView extends View {
                 ignoreTouch = handled;
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activePointerId = 1;
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!ignoreTouch) {
                     int pointerIndex = event.findPointerIndex(activePointerId);
                     float currentX = event.getX(pointerIndex);
@@ -404,13 +401,13 @@ class PipCanvasView extends View {
                 }
                 break;
 
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 activePointerId = 1;
                 break;
 
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // a pointer went up: continue with the other one if it was the active pointer
-                int pointerIndex = (action & 65280) >> 8;
+                int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (event.getPointerId(pointerIndex) == activePointerId) {
                     // Takes the other of the first two pointers and resets lastX and lastY, so the
                     // next move does not jump.
