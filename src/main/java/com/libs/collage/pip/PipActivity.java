@@ -255,17 +255,17 @@ public class PipActivity extends FragmentActivity {
 	}
 
 	@Override
-	public View onCreateView(View paramView, String paramString,
-			Context paramContext, AttributeSet paramAttributeSet) {
-		return super.onCreateView(paramView, paramString, paramContext,
-				paramAttributeSet);
+	public View onCreateView(View parent, String name,
+			Context context, AttributeSet attrs) {
+		return super.onCreateView(parent, name, context,
+				attrs);
 	}
 
 	@Override
-	public View onCreateView(String paramString,
-			Context paramContext, AttributeSet paramAttributeSet) {
-		return super.onCreateView(paramString, paramContext,
-				paramAttributeSet);
+	public View onCreateView(String name,
+			Context context, AttributeSet attrs) {
+		return super.onCreateView(name, context,
+				attrs);
 	}
 
 	/**

@@ -4,5 +4,5 @@ package com.libs.collage.pip;
  * Receives the index, in the pip items array, of the item that was tapped.
  */
 public interface PositionChangeCallback {
-    void onPositionSelected(int i);
+    void onPositionSelected(int position);
 }

@@ -12,7 +12,7 @@ class EditTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable txt) {
+	public void afterTextChanged(Editable s) {
 		
 		// Keeps the cursor at the end after every change.
 		owner.inputField.setSelection(owner.inputField.getText().length());
@@ -20,16 +20,16 @@ class EditTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int st, int co, int a) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence cs, int s, int b, int c) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		
 		// An empty box shows the placeholder in the preview, which the OK button then rejects.
-		if(cs.toString().compareToIgnoreCase("") != 0)
+		if(s.toString().compareToIgnoreCase("") != 0)
 		{
-			owner.previewView.setText(cs.toString());
+			owner.previewView.setText(s.toString());
 		}
 		else {
 			owner.previewView.setText("Preview Text");

@@ -13,10 +13,10 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> a, View v, int p, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		// p indexes fontPaths directly, matching the adapter's row order.
-		Typeface tf = FontCache.loadTypeface(owner.activity, owner.fontPaths[p]);
+		// position indexes fontPaths directly, matching the adapter's row order.
+		Typeface tf = FontCache.loadTypeface(owner.activity, owner.fontPaths[position]);
 		
 		if(tf != null) {
 			// Setup current typeface
@@ -24,7 +24,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		
 		// The font path is stored even when loading failed and the preview kept its old typeface.
-		owner.currentText.setFont(owner.fontPaths[p], owner.activity);	
+		owner.currentText.setFont(owner.fontPaths[position], owner.activity);	
 	}
 
 }

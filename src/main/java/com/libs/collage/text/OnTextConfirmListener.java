@@ -8,5 +8,5 @@ public interface OnTextConfirmListener {
 	/**
 	 * Receives the fragment's own TextData once OK accepts non-placeholder text.
 	 */
-	void onTextConfirmed(TextData d);
+	void onTextConfirmed(TextData data);
 }

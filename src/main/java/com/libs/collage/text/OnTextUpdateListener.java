@@ -4,5 +4,5 @@ public interface OnTextUpdateListener {
 	/**
 	 * Called with the TextData whose content or style changed.
 	 */
-	void onTextUpdated(TextData txt);
+	void onTextUpdated(TextData data);
 }
