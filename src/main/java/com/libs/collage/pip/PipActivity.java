@@ -187,12 +187,12 @@ public class PipActivity extends FragmentActivity {
 			pipItems = new PipItem[PipResources.frameIds.length];
 			int k = 0;
 			for (int j = 0; j < pipItems.length; j++) {
-				// Resources are read back to front, so pipItems[0] takes the last entry. xOffsets
+				// Resources are read back to front, so pipItems[0] takes the last entry. maskOffsets
 				// holds two values per item. With 10 frames, j=0 uses k=9, which reads
-				// xOffsets[18] and [19], maskIds[9] and frameIds[9].
+				// maskOffsets[18] and [19], maskIds[9] and frameIds[9].
 				k = pipItems.length - j - 1;
-				pipItems[j] = new PipItem(PipResources.xOffsets[k * 2],
-						PipResources.xOffsets[k * 2 + 1],
+				pipItems[j] = new PipItem(PipResources.maskOffsets[k * 2],
+						PipResources.maskOffsets[k * 2 + 1],
 						PipResources.maskIds[k], PipResources.frameIds[k],
 						PipResources.thumbIds[k]);
 
@@ -274,7 +274,7 @@ public class PipActivity extends FragmentActivity {
 	 * to 0, which createBitmap rejects.
 	 */
 	public static Bitmap cropAndScale(Bitmap sourceBitmap, int startX,
-			int startY, int cropWidth, int cropHeight, boolean isAntiAlias) {
+			int startY, int cropWidth, int cropHeight, boolean filterBitmap) {
 		
 		float scaleRatio=0.4f;
 		Matrix matrix = new Matrix();
@@ -286,7 +286,7 @@ public class PipActivity extends FragmentActivity {
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(targetBitmap);
 		Paint paint = new Paint();
-		paint.setFilterBitmap(isAntiAlias);
+		paint.setFilterBitmap(filterBitmap);
 		canvas.drawBitmap(sourceBitmap, matrix, paint);
 
 		return targetBitmap;
@@ -307,23 +307,23 @@ public class PipActivity extends FragmentActivity {
 		Bitmap tempBitmap = ImageUtils.loadBitmap(path, expectedSize / 2);
 		if (tempBitmap != null) {
 			mainBitmap = tempBitmap;
-			Bitmap adjustedBitmap = null;
+			Bitmap croppedBitmap = null;
 			if (mainBitmap.getWidth() > mainBitmap.getHeight()) {
-				adjustedBitmap = cropRegion(mainBitmap, mainBitmap.getWidth() / 2
+				croppedBitmap = cropRegion(mainBitmap, mainBitmap.getWidth() / 2
 						- mainBitmap.getHeight() /2, 0,
 						mainBitmap.getHeight(), mainBitmap.getHeight(), false);
 			} else if (mainBitmap.getWidth() < mainBitmap.getHeight()) {
-				adjustedBitmap = cropRegion(mainBitmap, 0,
+				croppedBitmap = cropRegion(mainBitmap, 0,
 						mainBitmap.getHeight()/2
 								- mainBitmap.getWidth()/2,
 						mainBitmap.getWidth(), mainBitmap.getWidth(), false);
 			}
 			// cropRegion always returns a new bitmap, so the uncropped one is recycled here. A
 			// square image skips the crop and is kept as is.
-			if (adjustedBitmap != null && mainBitmap != adjustedBitmap) {
+			if (croppedBitmap != null && mainBitmap != croppedBitmap) {
 				if (mainBitmap != null)
 					mainBitmap.recycle();
-				mainBitmap = adjustedBitmap;
+				mainBitmap = croppedBitmap;
 			}
 			if (replacedBitmap != null) {
 				replacedBitmap.recycle();
@@ -361,12 +361,12 @@ public class PipActivity extends FragmentActivity {
 	 * outside the source stay transparent.
 	 */
 	public static Bitmap cropRegion(Bitmap sourceBitmap, int startX,
-			int startY, int cropWidth, int cropHeight, boolean isAntiAlias) {
+			int startY, int cropWidth, int cropHeight, boolean filterBitmap) {
 		Bitmap targetBitmap = Bitmap.createBitmap(cropWidth, cropHeight,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(targetBitmap);
 		Paint paint = new Paint();
-		paint.setFilterBitmap(isAntiAlias);
+		paint.setFilterBitmap(filterBitmap);
 		canvas.drawBitmap(sourceBitmap, -startX, -startY, paint);
 
 		return targetBitmap;

@@ -295,13 +295,13 @@ class PipCanvasView extends View {
         activity.sourceMatrix.postScale(frameScale, frameScale);
 
         float finalScale = canvasSize / (float) activity.frameBitmap.getWidth();
-        // ratioX and ratioY place the mask within the frame in frame pixels; they are scaled here
+        // maskX and maskY place the mask within the frame in frame pixels; they are scaled here
         // to canvas pixels.
-        float ratioX = activity.pipItems[activity.currentIndex].ratioX * finalScale;
-        float ratioY = activity.pipItems[activity.currentIndex].ratioY * finalScale;
+        float maskX = activity.pipItems[activity.currentIndex].maskX * finalScale;
+        float maskY = activity.pipItems[activity.currentIndex].maskY * finalScale;
 
-        activity.maskMatrix.postTranslate(ratioX, ratioY);
-        activity.sourceMatrix.postTranslate(offsetX * frameScale + ratioX, offsetY * frameScale + ratioY);
+        activity.maskMatrix.postTranslate(maskX, maskY);
+        activity.sourceMatrix.postTranslate(offsetX * frameScale + maskX, offsetY * frameScale + maskY);
 
         // viewBounds is the mask's area on the canvas, used for touch hit tests and clamping.
         viewBounds.set(0.0F, 0.0F, (float) activity.maskBitmap.getWidth(), (float) activity.maskBitmap.getHeight());

@@ -5,15 +5,15 @@ package com.libs.collage.pip;
  * thumbnail drawables.
  */
 public class PipItem {
-    float ratioX;
-    float ratioY;
+    float maskX;
+    float maskY;
     int maskResId;
     int frameResId;
     int iconRes;
 
-    public PipItem(float ratioX, float ratioY, int maskResId, int frameResId, int iconRes) {
-        this.ratioX = ratioX;
-        this.ratioY = ratioY;
+    public PipItem(float maskX, float maskY, int maskResId, int frameResId, int iconRes) {
+        this.maskX = maskX;
+        this.maskY = maskY;
         this.maskResId = maskResId;
         this.frameResId = frameResId;
         this.iconRes = iconRes;

@@ -19,13 +19,13 @@ class SavedItemHandler implements Refreshable {
     @Override
     public void refresh() {
         // The same limit is passed to both loaders.
-        int maxItems = ImageUtils.computeMaxItemsForCount(activity.context, 1, 600.0F);
+        int maxSize = ImageUtils.computeMaxItemsForCount(activity.context, 1, 600.0F);
         String filePath = activity.imageResultHandler.imagePath;
 
         if (activity.pendingRequestCode == 443) {
             // Old bitmaps are recycled only after the new one loads, so a failed load keeps the
             // current picture and skips the redraw.
-            Bitmap loadedBitmap = com.libs.gallery.saveditem.ImageUtils.loadBitmap(filePath, maxItems);
+            Bitmap loadedBitmap = com.libs.gallery.saveditem.ImageUtils.loadBitmap(filePath, maxSize);
             if (loadedBitmap == null) {
                 activity.pendingRequestCode = -1;
                 return;
@@ -50,7 +50,7 @@ class SavedItemHandler implements Refreshable {
         }
 
         if (activity.pendingRequestCode == 221) {
-            activity.loadScaledImage(filePath, maxItems);
+            activity.loadScaledImage(filePath, maxSize);
         }
 
         if (activity.pipView != null) {
