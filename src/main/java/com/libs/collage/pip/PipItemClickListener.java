@@ -13,7 +13,7 @@ class PipItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // c gets the old selectedIndex, then the new one. listener must be set before any click,
+        // The old selectedIndex is redrawn, then the new one. listener must be set before any click,
         // or this throws.
         holder.adapter.notifyItemChanged(holder.adapter.selectedIndex);
         int position = ((Integer) v.getTag()).intValue();

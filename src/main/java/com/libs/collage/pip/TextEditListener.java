@@ -19,7 +19,7 @@ class TextEditListener implements TextListListener {
 
     @Override
     public void onTextsCancelled() {
-        // pipContainer must already be set here; unlike onTextListUpdated, this method does not
+        // pipContainer must already be set here; unlike onTextsChanged, this method does not
         // look it up.
         activity.showText = true;
         activity.pipContainer.removeView(activity.textView);
