@@ -333,8 +333,8 @@ public class PipActivity extends FragmentActivity {
 			float size = mainBitmap.getWidth() * mainBitmap.getWidth();
 			// This works out to 9 * width / 400, so a width of 800 gives 18. The result is raised
 			// to at least 2.
-			float optimalRadius =9* (float) Math.sqrt((float) (size / (400 * 400)));
-			int radius = Math.round((float) optimalRadius);
+			float optimalRadius =9* (float) Math.sqrt(size / (400 * 400));
+			int radius = Math.round(optimalRadius);
 			if (radius < 2)
 				radius = 2;
 			mainBitmap = blurBitmap(this, mainBitmap, radius);
@@ -502,8 +502,8 @@ public class PipActivity extends FragmentActivity {
 		float size = bitmap.getWidth() * bitmap.getWidth();
 		// This works out to 9 * width / 1000 of the uncropped source: 3000 gives 27, and 200 gives
 		// 1.8, raised to 2. The bitmap actually blurred is the 0.4-scaled square crop.
-		float optimalRadius = 9* (float) Math.sqrt((float) (size / (1000 * 1000)));
-		int radius = Math.round((float) optimalRadius);
+		float optimalRadius = 9* (float) Math.sqrt(size / (1000 * 1000));
+		int radius = Math.round(optimalRadius);
 		if (radius < 2)
 			radius = 2;
 		Bitmap temp = null;

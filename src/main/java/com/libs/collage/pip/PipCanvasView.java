@@ -151,9 +151,9 @@ class PipCanvasView extends View {
         // The longest side becomes maxDimension. Width and height are both canvasSize, so the
         // output is square. Example: canvas 1080 and maxDimension 2048 give a scale of about 1.896
         // and a bitmap of about 2048×2048.
-        float scale = (float) maxDimension / (float) Math.max(width, height);
-        int scaledWidth = (int) ((float) height * scale);
-        int scaledHeight = (int) ((float) width * scale);
+        float scale = (float) maxDimension / Math.max(width, height);
+        int scaledWidth = (int) (height * scale);
+        int scaledHeight = (int) (width * scale);
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Falls back to the on-screen size if a scaled side comes out zero or less.
@@ -178,8 +178,8 @@ class PipCanvasView extends View {
 
         drawLayers(canvas);
 
-        float offsetX = (float) location[0];
-        float offsetY = (float) location[1];
+        float offsetX = location[0];
+        float offsetY = location[1];
 
         if (activity.textData != null) {
             for (int i = 0; i < activity.textData.size(); i++) {
@@ -253,10 +253,10 @@ class PipCanvasView extends View {
     public void initMatrices() {
         canvasSize = activity.screenWidth;
 
-        float maskWidth = (float) activity.maskBitmap.getWidth();
-        float maskHeight = (float) activity.maskBitmap.getHeight();
-        float srcWidth = (float) activity.sourceBitmap.getWidth();
-        float srcHeight = (float) activity.sourceBitmap.getHeight();
+        float maskWidth = activity.maskBitmap.getWidth();
+        float maskHeight = activity.maskBitmap.getHeight();
+        float srcWidth = activity.sourceBitmap.getWidth();
+        float srcHeight = activity.sourceBitmap.getHeight();
 
         // This cover scale makes the source fill the mask on both axes. Example: mask 400×300 and
         // source 800×800 give max(0.5, 0.375) = 0.5. The source becomes 400×400 and is centered
@@ -273,13 +273,13 @@ class PipCanvasView extends View {
 
         // Frame and background are scaled to the canvas width. Mask and source take the frame's
         // scale too, so they stay aligned with it.
-        float frameScale = canvasSize / (float) activity.frameBitmap.getWidth();
+        float frameScale = canvasSize / activity.frameBitmap.getWidth();
 
         activity.frameMatrix = new Matrix();
         activity.frameMatrix.reset();
         activity.frameMatrix.postScale(frameScale, frameScale);
 
-        float mainScale = canvasSize / (float) activity.mainBitmap.getWidth();
+        float mainScale = canvasSize / activity.mainBitmap.getWidth();
 
         activity.mainMatrix = new Matrix();
         activity.mainMatrix.reset();
@@ -294,7 +294,7 @@ class PipCanvasView extends View {
         activity.maskMatrix.postScale(frameScale, frameScale);
         activity.sourceMatrix.postScale(frameScale, frameScale);
 
-        float finalScale = canvasSize / (float) activity.frameBitmap.getWidth();
+        float finalScale = canvasSize / activity.frameBitmap.getWidth();
         // maskX and maskY place the mask within the frame in frame pixels; they are scaled here
         // to canvas pixels.
         float maskX = activity.pipItems[activity.currentIndex].maskX * finalScale;
@@ -304,7 +304,7 @@ class PipCanvasView extends View {
         activity.sourceMatrix.postTranslate(offsetX * frameScale + maskX, offsetY * frameScale + maskY);
 
         // viewBounds is the mask's area on the canvas, used for touch hit tests and clamping.
-        viewBounds.set(0.0F, 0.0F, (float) activity.maskBitmap.getWidth(), (float) activity.maskBitmap.getHeight());
+        viewBounds.set(0.0F, 0.0F, activity.maskBitmap.getWidth(), activity.maskBitmap.getHeight());
         activity.maskMatrix.mapRect(viewBounds);
     }
 
@@ -312,8 +312,8 @@ class PipCanvasView extends View {
      * Returns a shared array that the next call overwrites. Copy the values if they must be kept.
      */
     float[] mapCenter() {
-        centerPoints[0] = (float) activity.maskBitmap.getWidth() / 2.0F;
-        centerPoints[1] = (float) activity.maskBitmap.getHeight() / 2.0F;
+        centerPoints[0] = activity.maskBitmap.getWidth() / 2.0F;
+        centerPoints[1] = activity.maskBitmap.getHeight() / 2.0F;
         activity.maskMatrix.mapPoints(centerPoints);
         return centerPoints;
     }
