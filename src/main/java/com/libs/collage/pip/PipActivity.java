@@ -294,9 +294,8 @@ public class PipActivity extends FragmentActivity {
 	
 	public static Bitmap blurBitmap(Context context, Bitmap bitmap,
 			float radius) {
-		BlurHelper rsb = new BlurHelper();
 		// A radius of zero or less is replaced by 1.
-		return rsb.blur(context, bitmap, radius <= 0 ? 1f : radius);
+		return new BlurHelper().blur(context, bitmap, radius <= 0 ? 1f : radius);
 	}
 	
 	void loadScaledImage(String path, int expectedSize) {
@@ -644,11 +643,9 @@ public class PipActivity extends FragmentActivity {
 		showText = false;
 		pipView.invalidate();
 		pipContainer.addView(textView);
-		RelativeLayout rel = (RelativeLayout) findViewById(R.id.relPip2);
-		rel.bringToFront();
+		findViewById(R.id.relPip2).bringToFront();
 		fontFragment = new TextEditFragment();
-		Bundle args = new Bundle();
-		fontFragment.setArguments(args);
+		fontFragment.setArguments(new Bundle());
 		getSupportFragmentManager().beginTransaction().add(R.id.relPip2,
 				fontFragment, "FONT_FRAGMENT").commit();
 		fontFragment.setListener(fontListener);

@@ -21,7 +21,6 @@ public class FontCache {
 
 	public static Typeface loadTypeface(Context c, String fontname) {
 		
-		Typeface tf;
 		
 		// All lookups share one lock, so a font asset is loaded at most once even under concurrent
 		// requests.
@@ -29,21 +28,15 @@ public class FontCache {
 			// A null or empty name returns null without touching the cache.
 			if (fontname != null && fontname.length() != 0 && fontname.compareTo("") != 0) {
 				
-				tf = null;
-				
 				if (!cache.containsKey(fontname)) {
 					
-					Typeface t = Typeface.createFromAsset(c.getAssets(), fontname);
-					cache.put(fontname, t);
+					cache.put(fontname, Typeface.createFromAsset(c.getAssets(), fontname));
 				}
 				
-				tf = cache.get(fontname);
-				
-				return tf;
+				return cache.get(fontname);
 			}
 			else {
-				tf = null;
-				return tf;
+				return null;
 			}
 		}
 		

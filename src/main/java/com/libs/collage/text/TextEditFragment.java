@@ -140,17 +140,15 @@ public class TextEditFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		// Method variables
-		LayoutInflater in;
 		View rootView;
 		Button btnColor;
 		Button btnOk;
 
 		// initialize
-		in = inflater;
 		activity = getActivity();
 
 		// UI design
-		rootView = in.inflate(R.layout.fragment_font, container, false);
+		rootView = inflater.inflate(R.layout.fragment_font, container, false);
 
 		// A "text_data" argument means an existing sticker is edited; without it a new TextData is
 		// built below.
