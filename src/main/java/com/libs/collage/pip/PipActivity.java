@@ -344,12 +344,12 @@ public class PipActivity extends FragmentActivity {
 	 * ALPHA_8 keeps only the alpha channel. The input is recycled, so callers must not use it
 	 * afterwards.
 	 */
-	private Bitmap toAlphaMask(Bitmap b) {
-		Bitmap mask = Bitmap.createBitmap(b.getWidth(), b.getHeight(),
+	private Bitmap toAlphaMask(Bitmap source) {
+		Bitmap mask = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
 				Bitmap.Config.ALPHA_8);
 		Canvas c = new Canvas(mask);
-		c.drawBitmap(b, 0, 0, null);
-		b.recycle(); // Once we've extracted the alpha channel, we no longer
+		c.drawBitmap(source, 0, 0, null);
+		source.recycle(); // Once we've extracted the alpha channel, we no longer
 						// need the original bitmap.
 		return mask;
 	}
@@ -505,20 +505,20 @@ public class PipActivity extends FragmentActivity {
 		int radius = Math.round(optimalRadius);
 		if (radius < 2)
 			radius = 2;
-		Bitmap temp = null;
+		Bitmap square = null;
 		if (bitmap.getWidth() > bitmap.getHeight()) {
 			// Landscape images keep a centred height-by-height square; portrait and square ones
 			// keep a centred width-by-width square.
-			temp=cropAndScale(bitmap, bitmap.getWidth() / 2
+			square=cropAndScale(bitmap, bitmap.getWidth() / 2
 					- bitmap
 							.getHeight()/2, 0,
 					bitmap.getHeight(), bitmap.getHeight(), false);
 		} else{
-			temp=cropAndScale(bitmap, 0, bitmap.getHeight() / 2 - bitmap
+			square=cropAndScale(bitmap, 0, bitmap.getHeight() / 2 - bitmap
 					.getWidth()/2, bitmap.getWidth(), bitmap.getWidth(), false);
 		}
 
-		mainBitmap = blurBitmap(this, temp, radius);
+		mainBitmap = blurBitmap(this, square, radius);
 	}
 	
 	/**

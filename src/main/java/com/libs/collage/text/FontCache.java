@@ -19,7 +19,7 @@ public class FontCache {
 		cache = new Hashtable<String, Typeface>();
 	}
 
-	public static Typeface loadTypeface(Context c, String fontname) {
+	public static Typeface loadTypeface(Context context, String fontname) {
 		
 		
 		// All lookups share one lock, so a font asset is loaded at most once even under concurrent
@@ -30,7 +30,7 @@ public class FontCache {
 				
 				if (!cache.containsKey(fontname)) {
 					
-					cache.put(fontname, Typeface.createFromAsset(c.getAssets(), fontname));
+					cache.put(fontname, Typeface.createFromAsset(context.getAssets(), fontname));
 				}
 				
 				return cache.get(fontname);
