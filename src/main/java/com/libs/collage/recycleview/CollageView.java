@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -54,10 +55,7 @@ class CollageView extends View {
     boolean cornerTouched = false;
     float spacing = 0.0F;
     Paint bitmapPaint = new Paint();
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    Paint backgroundPaint = new Paint(1);
+    Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Bitmap overlayBitmap; RectF overlayRect;
     int selectedIndex = -1;
     List pages = new ArrayList();
@@ -891,7 +889,7 @@ class CollageView extends View {
         this.rightMask = new RectF();
         this.bottomMask = new RectF();
         this.locked = false;
-        this.outsidePaint = new Paint(1);
+        this.outsidePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // 1 is also the value written back on up and cancel.
         this.activePointerId = 1;
         this.lastPoint = new PointF();
@@ -909,15 +907,14 @@ class CollageView extends View {
         this.srcRect = new Rect();
         this.animationRunnable = new AnimationTicker(this, activity);
         this.maskBitmaps = new Bitmap[this.maskResources.length];
-        this.selectionPaint = new Paint(1);
+        this.selectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.selectionPaint.setColor(this.getResources().getColor(R.color.yellow_color));
         this.selectionPaint.setStyle(Paint.Style.STROKE);
         this.selectionPaint.setStrokeWidth(10.0F);
         this.viewWidth = width;
         this.viewHeight = height;
         this.redPaint = new Paint();
-        // -65536 is Color.RED.
-        this.redPaint.setColor(-65536);
+        this.redPaint.setColor(Color.RED);
         this.textMatrix.reset();
         this.topLeftRect = new RectF((float)width * 0, (float)height * 0, (float)width * 0.5F, (float)height * 0.5F);
         this.topRightRect = new RectF((float)width * 0.5F, (float)height * 0.0F, (float)width * 1.0F, (float)height * 0.5F);
@@ -937,10 +934,10 @@ class CollageView extends View {
         // Offsets must be set before rebuildLayout, since pieces are built with them.
         this.updateOffsets();
         // backgroundPaint is replaced with an anti-aliased opaque white paint.
-        this.backgroundPaint = new Paint(1);
-        this.backgroundPaint.setColor(-1);
+        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.backgroundPaint.setColor(Color.WHITE);
         this.rebuildLayout(activity.bitmaps.length, width, height);
-        this.outsidePaint.setColor(-12303292);
+        this.outsidePaint.setColor(Color.DKGRAY);
     }
 
     void setCurrentPage(int page) {
@@ -960,14 +957,14 @@ class CollageView extends View {
 
     void setPatternTexture(int resId) {
         if(this.backgroundPaint == null) {
-            this.backgroundPaint = new Paint(1);
-            this.backgroundPaint.setColor(-1);
+            this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.backgroundPaint.setColor(Color.WHITE);
         }
 
-        // -1 clears the texture back to opaque white, -1 as a colour being white.
+        // -1 clears the texture back to opaque white.
         if(resId == -1) {
             this.backgroundPaint.setShader((Shader)null);
-            this.backgroundPaint.setColor(-1);
+            this.backgroundPaint.setColor(Color.WHITE);
             this.postInvalidate();
         } else {
             this.patternBitmap = BitmapFactory.decodeResource(this.getResources(), resId);
@@ -980,7 +977,7 @@ class CollageView extends View {
 
     void setBackgroundPaintColor(int color) {
         if(this.backgroundPaint == null) {
-            this.backgroundPaint = new Paint(1);
+            this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
 
         this.backgroundPaint.setShader((Shader)null);
@@ -1013,7 +1010,7 @@ class CollageView extends View {
         // contentRect is the collage area in view coordinates; its height also derives from the
         // width.
         this.contentRect.set((float)this.offsetX, (float)this.offsetY, (float)this.offsetX + (float)width * this.aspectX, (float)this.offsetY + (float)width * this.aspectY);
-        // -12303292 is Color.DKGRAY, painted over the whole view before the collage.
+        // outsidePaint is painted over the whole view before the collage.
         canvas.drawPaint(this.outsidePaint);
         if(this.backgroundMode == 0) {
             canvas.drawRect(this.contentRect, this.backgroundPaint);
