@@ -311,9 +311,9 @@ class CollageView extends View {
         matrix.postScale(this.zoom, this.zoom, (float)scaledWidth / 2.0F, (float)scaledHeight / 2.0F);
         matrix.preTranslate((float)(-this.offsetX), (float)(-this.offsetY));
         canvas.setMatrix(matrix);
-        // Flag 31 is Canvas.ALL_SAVE_FLAG. Each piece receives this save count, and the layer is
+        // Each piece receives this save count, and the layer is
         // restored only after text and stickers are drawn.
-        int saveCount = canvas.saveLayer((float)(-width) / this.zoom, (float)(-height) / this.zoom, (float)this.offsetX + (float)width / this.zoom, (float)this.offsetY + (float)height / this.zoom, (Paint)null, 31);
+        int saveCount = canvas.saveLayer((float)(-width) / this.zoom, (float)(-height) / this.zoom, (float)this.offsetX + (float)width / this.zoom, (float)this.offsetY + (float)height / this.zoom, (Paint)null, Canvas.ALL_SAVE_FLAG);
 
         for(int index = 0; index < layer.pieces.length; ++index) {
             boolean focused = false;
@@ -1028,11 +1028,11 @@ class CollageView extends View {
 
         int saveCount;
         // Free mode without text draws straight to the canvas. Otherwise a layer the size of the
-        // view divided by zoom is saved, with 31 as ALL_SAVE_FLAG.
+        // view divided by zoom is saved.
         if(activity.freeMode && !activity.textOnCanvas) {
             saveCount = 0;
         } else {
-            saveCount = canvas.saveLayer(0.0F, 0.0F, (float)width / this.zoom, (float)height / this.zoom, (Paint)null, 31);
+            saveCount = canvas.saveLayer(0.0F, 0.0F, (float)width / this.zoom, (float)height / this.zoom, (Paint)null, Canvas.ALL_SAVE_FLAG);
         }
 
         for(int index = 0; index < ((CollageLayer)this.pages.get(this.currentPage)).pieces.length; ++index) {
