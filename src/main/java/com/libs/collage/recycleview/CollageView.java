@@ -1106,10 +1106,8 @@ class CollageView extends View {
         }
 
         int action = event.getAction();
-        // The low byte is the action without pointer index: 0 down, 1 up, 2 move, 3 cancel, 6
-        // non-primary pointer up.
-        switch(action & 255) {
-            case 0:
+        switch(action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // previousSelected lets selectPiece and raiseSelectedPiece notice a second tap on
                 // the same piece.
                 this.previousSelected = this.selectedIndex;
@@ -1133,7 +1131,7 @@ class CollageView extends View {
                     break;
                 }
                 // Without a free-mode selection a press also resets the touch state.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activePointerId = 1;
                 if(this.cornerTouched) {
                     activity.onCornerTouchReleased();
@@ -1142,7 +1140,7 @@ class CollageView extends View {
                 this.edgeTouched = false;
                 this.cornerTouched = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // While a corner is held, moves are ignored; the release reports it through
                 // onCornerTouchReleased.
                 if(!this.cornerTouched) {
@@ -1192,18 +1190,18 @@ class CollageView extends View {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = 1;
                 this.edgeTouched = false;
                 this.cornerTouched = false;
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.lastPointerShift = 0.0F;
                 // A non-primary pointer-up carries the lifted pointer's index in bits 8 to 15 of
                 // the action. When that pointer is the tracked one, tracking moves to pointer
                 // index 1 or 0, and down_x/down_y are rebased to it so the next move does not
                 // jump.
-                int upIndex = (action & 0xff00) >> 8;
+                int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if(event.getPointerId(upIndex) == this.activePointerId) {
                     int newIndex;
                     if(upIndex == 0) {

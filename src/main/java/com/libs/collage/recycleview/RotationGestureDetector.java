@@ -48,17 +48,15 @@ public class RotationGestureDetector {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) 
         {
-            // The cases are MotionEvent actions: 0 down, 1 up, 2 move, 5 pointer down, 3 cancel, 6
-            // pointer up.
-            case 0 :{
+            case MotionEvent.ACTION_DOWN :{
                 firstPointerId = event.getPointerId(event.getActionIndex());
             break;
         } 
-            case 1 :{
+            case MotionEvent.ACTION_UP :{
                 firstPointerId = -1;
             break;
         } 
-            case 2 :{
+            case MotionEvent.ACTION_MOVE :{
                 if (firstPointerId == -1 || secondPointerId == -1) {
             break;
         } 
@@ -84,7 +82,7 @@ public class RotationGestureDetector {
                 }
             break;
         } 
-            case 5 :{
+            case MotionEvent.ACTION_POINTER_DOWN :{
                 // A third pointer going down replaces the second one and restarts the measurement
                 // from the current positions.
                 secondPointerId = event.getPointerId(event.getActionIndex());
@@ -102,12 +100,12 @@ public class RotationGestureDetector {
                 secondStartY = event.getY(idx2);
             break;
         } 
-            case 3 :{
+            case MotionEvent.ACTION_CANCEL :{
                 firstPointerId = -1;
                 secondPointerId = -1;
             break;
         } 
-            case 6 :{
+            case MotionEvent.ACTION_POINTER_UP :{
                 // Any non-primary pointer going up ends the rotation, even one that was not the
                 // tracked second pointer.
                 secondPointerId = -1;
