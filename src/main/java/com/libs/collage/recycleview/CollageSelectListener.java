@@ -1,6 +1,7 @@
 package com.libs.collage.recycleview;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.libs.cd.colorpicker.OptionDialog;
 
@@ -40,7 +41,7 @@ class CollageSelectListener implements OnItemClickListener {
                 ((BaseItemAdapter) activity.patternAdapters.get(groupIndex)).notifyDataSetChanged();
             }
             // The pattern row is shown for any group pick and never hidden here.
-            activity.patternContainer.setVisibility(0);
+            activity.patternContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -24,7 +24,7 @@ class CollageStickerListener implements StickerActionListener {
         stickerView.bringToFront();
         stickerView.bringToFront();
         // before KitKat the parent has to be laid out again after bringToFront
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             activity.stickerContainer.requestLayout();
         }
     }

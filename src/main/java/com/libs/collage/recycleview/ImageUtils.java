@@ -128,7 +128,7 @@ public class ImageUtils {
 	 * to 0, so the method falls back to maxSize.
 	 */
 	public static int computeMaxItems(final Context context, final float maxSize) {
-		float imageOverhead = Build.VERSION.SDK_INT <= 11 ? 120.0f : 30.0f;
+		float imageOverhead = Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB ? 120.0f : 30.0f;
 		int maxItems = (int) Math.sqrt(availableHeapMemory() / imageOverhead);
 		if (maxItems > 0) {
 			return (int) Math.min(maxItems, maxSize);
@@ -144,7 +144,7 @@ public class ImageUtils {
      */
     public static int computeMaxItemsForCount(final Context context, final int count,
             final float maxSize) {
-        float imageOverhead = Build.VERSION.SDK_INT <= 11 ? 120.0f : 30.0f;
+        float imageOverhead = Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB ? 120.0f : 30.0f;
         int maxItems = (int) Math
                 .sqrt(availableHeapMemory() / (imageOverhead * count));
         int sizeBasedOnCount = calcMaxSize(count, maxSize);
@@ -215,7 +215,7 @@ public class ImageUtils {
 
 			// inMutable exists only from API 11. The copy further down still ensures mutability
 			// when the decode returns an immutable bitmap.
-			if ((Build.VERSION.SDK_INT >= 11) && isScrapBook) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && isScrapBook) {
 				bitmapOtions.inMutable = true;
 			}
 
@@ -434,7 +434,7 @@ public class ImageUtils {
 		{
 			// Below API 13, or when a mutable bitmap is asked for and the decode is not, the result
 			// is an ARGB_8888 copy, mutable only when asked for.
-			if (Build.VERSION.SDK_INT < 13 || requiresMutable && !transformedBitamp.isMutable()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2 || requiresMutable && !transformedBitamp.isMutable()) {
 			result = transformedBitamp.copy(Bitmap.Config.ARGB_8888, requiresMutable);
 			if(result!=transformedBitamp)
 				transformedBitamp.recycle();

@@ -1,5 +1,6 @@
 package com.libs.collage.recycleview;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 class ScrollRightTask implements Runnable {
@@ -12,7 +13,6 @@ class ScrollRightTask implements Runnable {
     }
 
     public void run() {
-        // 17 equals View.FOCUS_LEFT, so this jumps to the left edge of the row.
-        scrollView.fullScroll(17);
+        scrollView.fullScroll(View.FOCUS_LEFT);
     }
 }
