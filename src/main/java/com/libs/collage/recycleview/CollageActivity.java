@@ -78,7 +78,7 @@ public class CollageActivity extends FragmentActivity {
 	SeekBar sizeSeekBar;
 	AdView adView;
 	InterstitialAd interstitialAd;
-	Animation anim2, anim3, anim5, anim6;
+	Animation inFromLeft, inFromRight, outToLeft, outToRight;
 	Bitmap removeBitmap, zoomBitmap;
 	NinePatchDrawable shadowDrawable;
 	Bitmap[] pieceOptions;
@@ -214,8 +214,8 @@ public class CollageActivity extends FragmentActivity {
 	 */
 	void showToolbar(int index) {
 		if (flipper.getDisplayedChild() != index) {
-			flipper.setInAnimation(index == 5 ? anim3 : anim2);
-			flipper.setOutAnimation(index == 5 ? anim5 : anim6);
+			flipper.setInAnimation(index == 5 ? inFromRight : inFromLeft);
+			flipper.setOutAnimation(index == 5 ? outToLeft : outToRight);
 			flipper.setDisplayedChild(index);
 		}
 	}

@@ -178,10 +178,10 @@ class LoadImagesTask extends BaseTask {
 		activity.collageContainer = (RelativeLayout) activity.findViewById(R.id.relativeCollage1);
 		activity.collageContainer.addView(activity.collageView);
 		activity.flipper.bringToFront();
-		activity.anim2 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_2);
-		activity.anim5 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_5);
-		activity.anim3 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_3);
-		activity.anim6 = AnimationUtils.loadAnimation(activity.context, R.anim.anim_6);
+		activity.inFromLeft = AnimationUtils.loadAnimation(activity.context, R.anim.anim_2);
+		activity.outToLeft = AnimationUtils.loadAnimation(activity.context, R.anim.anim_5);
+		activity.inFromRight = AnimationUtils.loadAnimation(activity.context, R.anim.anim_3);
+		activity.outToRight = AnimationUtils.loadAnimation(activity.context, R.anim.anim_6);
 
 		if (imgCount == 1) {
 			activity.setupSingleImage();
