@@ -93,7 +93,7 @@ public class CollageActivity extends FragmentActivity {
 	int outputWidth, outputHeight;
 	int screenWidth, screenHeight;
 	/** The number of photos asked for, which sizes the saved picture. */
-	int sizeSource;
+	int photoCount;
 	StickerSelectionListener stickerListener;
 
 	@Override
@@ -114,9 +114,9 @@ public class CollageActivity extends FragmentActivity {
 
 		Bundle extras = getIntent().getExtras();
 		long[] photoIds = extras.getLongArray("photo_id_list");
-		sizeSource = photoIds == null ? 1 : photoIds.length;
+		photoCount = photoIds == null ? 1 : photoIds.length;
 		int selectedColor = getResources().getColor(R.color.footer_color);
-		layoutAdapter = new PhotoAdapter(this, CollageLayout.layoutSets[sizeSource - 1], new LayerSelectListener(this),
+		layoutAdapter = new PhotoAdapter(this, CollageLayout.layoutSets[photoCount - 1], new LayerSelectListener(this),
 				selectedColor, Color.TRANSPARENT, false, true);
 		showList(R.id.collageLayoutList, layoutAdapter);
 		// The background row: no pattern, the colour picker, then one entry per pattern group,

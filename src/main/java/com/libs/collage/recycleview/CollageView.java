@@ -275,7 +275,7 @@ class CollageView extends View {
         float largestSide = (float)Math.max(outputWidth, outputHeight);
         // scale maps the longer side to the size from ImageUtils.calcMaxSize. If that were 1620
         // for a 1350 side, scale is 1.2 and the bitmap is 1296 x 1620.
-        float scale = ImageUtils.calcMaxSize(activity.sizeSource, 2048.0F) / largestSide;
+        float scale = ImageUtils.calcMaxSize(activity.photoCount, 2048.0F) / largestSide;
         int scaledWidth = (int)((float)outputWidth * scale);
         int scaledHeight = (int)((float)outputHeight * scale);
         // A scale too small to leave a pixel falls back to the unscaled size.
