@@ -1,7 +1,7 @@
 package com.libs.collage.recycleview;
 
 /**
- * One animation frame for CollageView. It reposts itself every `padding` ms until animationStep
+ * One animation frame for CollageView. It reposts itself every `frameDelay` ms until animationStep
  * reaches segmentCount, then restores baseMatrix from savedMatrix.
  */
 class AnimationTicker implements Runnable
@@ -18,10 +18,10 @@ class AnimationTicker implements Runnable
 	public void run() 
     {
         // Converts elapsed time to steps with a minimum of 1, so a late frame skips ahead. For
-        // example, 50 ms with touchThreshold 16 advances 3 steps. A touchThreshold of 0 would
+        // example, 50 ms with stepDuration 16 advances 3 steps. A stepDuration of 0 would
         // divide by zero.
         int delta = (int)((System.nanoTime()-handler.startTime)/1000000f); 
-        int step = delta/handler.touchThreshold;
+        int step = delta/handler.stepDuration;
         if(step<=0)
          step= 1;
 
@@ -41,7 +41,7 @@ class AnimationTicker implements Runnable
          handler.animating = false;
          }
         if(haveDelta)
-        handler.postDelayed(this, handler.padding);
+        handler.postDelayed(this, handler.frameDelay);
         else
          {
          handler.baseMatrix.set(handler.savedMatrix);

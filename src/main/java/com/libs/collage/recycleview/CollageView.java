@@ -106,9 +106,9 @@ class CollageView extends View {
     int halfSegments;
     int offsetX;
     int offsetY;
-    int padding;
+    int frameDelay;
     int touchSlop;
-    int touchThreshold;
+    int stepDuration;
     long startTime;
     Rect boundsRect;
     Matrix textDrawMatrix;
@@ -876,9 +876,9 @@ class CollageView extends View {
         this.activity = activity;
         // 31 / 2 + 1 is 16.
         this.halfSegments = this.segmentCount / 2 + 1;
-        this.padding = 10;
+        this.frameDelay = 10;
         this.touchSlop = 20;
-        this.touchThreshold = 50;
+        this.stepDuration = 50;
         this.startTime = System.nanoTime();
         this.boundsRect = new Rect();
         this.textDrawMatrix = new Matrix();
