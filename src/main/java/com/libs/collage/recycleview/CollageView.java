@@ -132,7 +132,7 @@ class CollageView extends View {
     float currentScale;
     float[] matrixValues;
     Matrix savedMatrix;
-    float lastPointerShift;
+    float lastRotation;
     RotationListener gestureHelper;
     int effectIndex;
     int backgroundMode;
@@ -900,7 +900,7 @@ class CollageView extends View {
         this.cornerTouched = false;
         this.currentScale = 1.0F;
         this.matrixValues = new float[9];
-        this.lastPointerShift = 0.0F;
+        this.lastRotation = 0.0F;
         this.gestureHelper = new TouchMoveListener(this, activity);
         this.effectIndex = 14;
         this.backgroundMode = 0;
@@ -1196,7 +1196,7 @@ class CollageView extends View {
                 this.cornerTouched = false;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                this.lastPointerShift = 0.0F;
+                this.lastRotation = 0.0F;
                 // A non-primary pointer-up carries the lifted pointer's index in bits 8 to 15 of
                 // the action. When that pointer is the tracked one, tracking moves to pointer
                 // index 1 or 0, and down_x/down_y are rebased to it so the next move does not

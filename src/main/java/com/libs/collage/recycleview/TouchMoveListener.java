@@ -2,7 +2,7 @@ package com.libs.collage.recycleview;
 
 /**
  * Rotates the selected piece by the change in gesture angle since the previous callback, with
- * lastPointerShift holding that previous angle.
+ * lastRotation holding that previous angle.
  */
 class TouchMoveListener implements RotationListener {
 
@@ -24,8 +24,8 @@ class TouchMoveListener implements RotationListener {
 						.get(handler.currentPage)).pieces[handler.selectedIndex];
                 // For example, with the previous angle at 10 and the current at 25, the piece
                 // turns by -15.
-                handler.focusPiece.rotate(handler.lastPointerShift - angle);
-                handler. lastPointerShift = angle;
+                handler.focusPiece.rotate(handler.lastRotation - angle);
+                handler. lastRotation = angle;
                 handler. invalidate();
 				handler.requestLayout();
             }
