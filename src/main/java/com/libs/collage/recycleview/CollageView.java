@@ -133,7 +133,7 @@ class CollageView extends View {
     float[] matrixValues;
     Matrix savedMatrix;
     float lastRotation;
-    RotationListener gestureHelper;
+    RotationListener rotationListener;
     int effectIndex;
     int backgroundMode;
     Bitmap backgroundBitmap;
@@ -901,7 +901,7 @@ class CollageView extends View {
         this.currentScale = 1.0F;
         this.matrixValues = new float[9];
         this.lastRotation = 0.0F;
-        this.gestureHelper = new TouchMoveListener(this, activity);
+        this.rotationListener = new PieceRotationListener(this, activity);
         this.effectIndex = 14;
         this.backgroundMode = 0;
         this.srcRect = new Rect();
@@ -930,7 +930,7 @@ class CollageView extends View {
         bottomRightPath.addRect(this.bottomRightRect, Path.Direction.CCW);
         this.gestureDetector = new GestureDetectorCompat(context, new CollageGestureListener(activity, this));
         this.scaleDetector = new ScaleGestureDetector(context, new CollageScaleListener(activity, this));
-        activity.rotationDetector = new RotationGestureDetector(this.gestureHelper);
+        activity.rotationDetector = new RotationGestureDetector(this.rotationListener);
         // Offsets must be set before rebuildLayout, since pieces are built with them.
         this.updateOffsets();
         // backgroundPaint is replaced with an anti-aliased opaque white paint.

@@ -4,11 +4,11 @@ package com.libs.collage.recycleview;
  * Rotates the selected piece by the change in gesture angle since the previous callback, with
  * lastRotation holding that previous angle.
  */
-class TouchMoveListener implements RotationListener {
+class PieceRotationListener implements RotationListener {
 
 		final CollageView handler;
 		final CollageActivity activity;
-		TouchMoveListener(CollageView handler,CollageActivity activity)
+		PieceRotationListener(CollageView handler,CollageActivity activity)
 		{
 			this.handler=handler;
 			this.activity=activity;
