@@ -25,11 +25,11 @@ class FragmentCallback implements CollageFragmentListener {
     }
 
     @Override
-    public void openCollage(long[] imgIds, int[] decodeImages, boolean scrapBook) {
+    public void openCollage(long[] imgIds, int[] orientations, boolean scrapBook) {
         Intent intent = new Intent(activity, CollageActivity.class);
         // Both arrays are passed on as given; their lengths and order are not checked here.
         intent.putExtra("photo_id_list", imgIds);
-        intent.putExtra("photo_orientation_list", decodeImages);
+        intent.putExtra("photo_orientation_list", orientations);
         intent.putExtra("is_scrap_book", scrapBook);
         activity.startActivity(intent);
 

@@ -9,8 +9,8 @@ class ItemPickListener implements OptionListener {
         this.outer = outer;
     }
 
-    public void onColorPicked(int value) {
-        // The picked value goes straight to the collage as its background color.
-        outer.activity.collageView.setBackgroundPaintColor(value);
+    public void onColorPicked(int color) {
+        // The picked color goes straight to the collage as its background color.
+        outer.activity.collageView.setBackgroundPaintColor(color);
     }
 }

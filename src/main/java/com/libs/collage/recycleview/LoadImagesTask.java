@@ -73,10 +73,10 @@ class LoadImagesTask extends BaseTask {
 			final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, maxSize, 1500);
 			int fillNullCount = 0;
 			for (int i = 0; i < imgCount; i++) {
-				final Bitmap b = ImageUtils.loadBitmapFromMediaStore(activity.context,
+				final Bitmap bitmap = ImageUtils.loadBitmapFromMediaStore(activity.context,
 						photoIds[i], orientations[i], imageSize, activity.freeMode);
-				if (b != null) {
-					activity.bitmaps[i] = b;
+				if (bitmap != null) {
+					activity.bitmaps[i] = bitmap;
 				} else {
 					fillNullCount++;
 				}

@@ -79,13 +79,13 @@ public class PhotoAdapter extends BaseItemAdapter implements
     }
 
     public ItemViewHolder createItemViewHolder(
-            ViewGroup parent, int position) {
-        View inflate = LayoutInflater.from(parent.getContext())
+            ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recycler_view_item, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(inflate, useCenterCrop);
+        ItemViewHolder viewHolder = new ItemViewHolder(itemView, useCenterCrop);
         // The adapter is the one click listener for every row, and each row is told apart by its
         // tag.
-        inflate.setOnClickListener(PhotoAdapter.this);
+        itemView.setOnClickListener(PhotoAdapter.this);
         return viewHolder;
     }
 

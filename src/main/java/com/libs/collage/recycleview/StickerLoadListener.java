@@ -29,18 +29,18 @@ class StickerLoadListener implements StickerSelectionListener
 
 		// The remove and zoom handle bitmaps are decoded once and shared by every sticker added in
 		// this call.
-		Bitmap mremove_Bitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.mixer_remove);
-		Bitmap mzoom_Bitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.mixer_zoom);
+		Bitmap removeBitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.mixer_remove);
+		Bitmap zoomBitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.mixer_zoom);
 
 		for(int i=0;i<images.length;i++)
 		{
-			StickerView s=new StickerView(activity.context, BitmapFactory.decodeResource(activity.getResources(), images[i]), null,mremove_Bitmap,mzoom_Bitmap,images[i]);
-			s.setStickerViewSelectedListener(activity.stickerSelectedListener);
+			StickerView stickerView=new StickerView(activity.context, BitmapFactory.decodeResource(activity.getResources(), images[i]), null,removeBitmap,zoomBitmap,images[i]);
+			stickerView.setStickerViewSelectedListener(activity.stickerSelectedListener);
 			// The container is looked up on first use if the activity has not set it yet.
 			if(activity.stickerContainer==null)
 				activity.stickerContainer = (FrameLayout) activity.findViewById(R.id.containerSticker2);
 
-			activity.stickerContainer.addView(s);
+			activity.stickerContainer.addView(stickerView);
 		}
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		// If the activity holds no fragment reference, it is looked up by tag.
