@@ -1004,7 +1004,6 @@ class CollageView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         int width = this.getWidth();
-        byte firstText = 0;
         int height = this.getHeight();
         canvas.save();
         // contentRect is the collage area in view coordinates; its height also derives from the
@@ -1065,7 +1064,7 @@ class CollageView extends View {
             // returns the canvas to identity after each text.
             canvas.restoreToCount(saveCount);
 
-            for(int index = firstText; index < activity.textList.size(); ++index) {
+            for(int index = 0; index < activity.textList.size(); ++index) {
                 this.textDrawMatrix.set(((TextData)activity.textList.get(index)).matrix);
                 canvas.setMatrix(this.textDrawMatrix);
                 canvas.drawText(((TextData)activity.textList.get(index)).text, ((TextData)activity.textList.get(index)).x, ((TextData)activity.textList.get(index)).y, ((TextData)activity.textList.get(index)).paint);

@@ -103,10 +103,8 @@ class LoadImagesTask extends BaseTask {
 				activity.bitmaps = new Bitmap[imgCount];
 				final int maxSize = Math.max(imgCount, 3);
 				final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, maxSize, 1500);
-				final Bitmap unOrientedBitmap = ImageUtils.loadBitmapWithOrientation(srcPath,
+				activity.bitmaps[0] = ImageUtils.loadBitmapWithOrientation(srcPath,
 						imageSize, activity.freeMode);
-
-				activity.bitmaps[0] = unOrientedBitmap;
 			}
 		}
 		// Parameters are created after compaction, one per entry in bitmaps, so their indices line
