@@ -161,7 +161,7 @@ class CollageView extends View {
             step = this.segmentCount - step;
         }
 
-        return this.progressOffset + Math.round((float)(step * 2));
+        return this.progressOffset + Math.round(step * 2);
     }
 
     // Outside free mode the height ratio is limited to 1.25.
@@ -262,7 +262,7 @@ class CollageView extends View {
         // ALPHA_8 keeps only the alpha channel. The decoded source is recycled, so it must not be
         // used after this call.
         Bitmap mask = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ALPHA_8);
-        (new Canvas(mask)).drawBitmap(source, 0.0F, 0.0F, (Paint)null);
+        (new Canvas(mask)).drawBitmap(source, 0.0F, 0.0F, null);
         source.recycle();
         return mask;
     }
@@ -313,7 +313,7 @@ class CollageView extends View {
         canvas.setMatrix(matrix);
         // Each piece receives this save count, and the layer is
         // restored only after text and stickers are drawn.
-        int saveCount = canvas.saveLayer((float)(-width) / this.zoom, (float)(-height) / this.zoom, (float)this.offsetX + (float)width / this.zoom, (float)this.offsetY + (float)height / this.zoom, (Paint)null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer((float)(-width) / this.zoom, (float)(-height) / this.zoom, (float)this.offsetX + (float)width / this.zoom, (float)this.offsetY + (float)height / this.zoom, null, Canvas.ALL_SAVE_FLAG);
 
         for(int index = 0; index < layer.pieces.length; ++index) {
             boolean focused = false;
@@ -458,7 +458,7 @@ class CollageView extends View {
 
                 // The score goes in just before the layer, so pages and pageScores keep matching
                 // indexes.
-                this.pageScores.add(Float.valueOf(this.minScore((CollagePiece[])pieces)));
+                this.pageScores.add(Float.valueOf(this.minScore(pieces)));
                 CollageLayer layer = new CollageLayer(pieces);
                 layer.setFocusIndex(((LayoutCell)layout.variants.get(page)).getFocusIndex());
                 this.pages.add(layer);
@@ -664,7 +664,7 @@ class CollageView extends View {
                     CollageLayer layer = new CollageLayer(pieces);
                     layer.setFocusIndex(((LayoutCell)layout.variants.get(page)).getFocusIndex());
                     this.pages.add(layer);
-                    this.pageScores.add(Float.valueOf(this.minScore((CollagePiece[])pieces)));
+                    this.pageScores.add(Float.valueOf(this.minScore(pieces)));
 
             }
 
@@ -963,7 +963,7 @@ class CollageView extends View {
 
         // -1 clears the texture back to opaque white.
         if(resId == -1) {
-            this.backgroundPaint.setShader((Shader)null);
+            this.backgroundPaint.setShader(null);
             this.backgroundPaint.setColor(Color.WHITE);
             this.postInvalidate();
         } else {
@@ -980,7 +980,7 @@ class CollageView extends View {
             this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
 
-        this.backgroundPaint.setShader((Shader)null);
+        this.backgroundPaint.setShader(null);
         this.backgroundPaint.setColor(color);
         this.postInvalidate();
     }
@@ -1031,7 +1031,7 @@ class CollageView extends View {
         if(activity.freeMode && !activity.textOnCanvas) {
             saveCount = 0;
         } else {
-            saveCount = canvas.saveLayer(0.0F, 0.0F, (float)width / this.zoom, (float)height / this.zoom, (Paint)null, Canvas.ALL_SAVE_FLAG);
+            saveCount = canvas.saveLayer(0.0F, 0.0F, (float)width / this.zoom, (float)height / this.zoom, null, Canvas.ALL_SAVE_FLAG);
         }
 
         for(int index = 0; index < ((CollageLayer)this.pages.get(this.currentPage)).pieces.length; ++index) {
@@ -1073,7 +1073,7 @@ class CollageView extends View {
         }
 
         if(this.overlayBitmap != null && !this.overlayBitmap.isRecycled()) {
-            canvas.drawBitmap(this.overlayBitmap, (Rect)null, this.overlayRect, this.bitmapPaint);
+            canvas.drawBitmap(this.overlayBitmap, null, this.overlayRect, this.bitmapPaint);
         }
 
         // In free mode pieces may extend past the collage, so the outside is painted over.
