@@ -289,7 +289,7 @@ public class CollageActivity extends FragmentActivity {
 	}
 
 	/** The remove handle of a scrapbook piece was let go: the piece goes, after asking. */
-	void onCornerTouchReleased() {
+	void onRemoveHandleReleased() {
 		askToRemove();
 	}
 

@@ -20,11 +20,11 @@ class CollageGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     /**
-     * A tap on a corner handle is left to the corner drag. Any other tap goes to the collage as a
+     * A tap on the remove handle is left to its release. Any other tap goes to the collage as a
      * touch.
      */
     public boolean onSingleTapUp(MotionEvent event) {
-        if (!this.collage.cornerTouched) {
+        if (!this.collage.removeHandleTouched) {
             this.activity.collageView.dispatchTouch(event.getX(), event.getY(), true);
         }
         return true;

@@ -236,12 +236,12 @@ public class CollagePiece {
 	}
 
 	/** On the zoom handle, at the photo's bottom right corner. */
-	public boolean isOnEdge(float x, float y) {
+	public boolean isOnZoomHandle(float x, float y) {
 		return handles != null && isOnHandle(handles[1], bitmap.getWidth(), bitmap.getHeight(), x, y);
 	}
 
 	/** On the remove handle, at the photo's top left corner. */
-	public boolean isOnCorner(float x, float y) {
+	public boolean isOnRemoveHandle(float x, float y) {
 		return handles != null && isOnHandle(handles[0], 0, 0, x, y);
 	}
 

@@ -52,7 +52,7 @@ class CollageView extends View {
     float cornerRadius = 0.0F;
     int currentPage = 0;
     Matrix textMatrix = new Matrix();
-    boolean cornerTouched = false;
+    boolean removeHandleTouched = false;
     float spacing = 0.0F;
     Paint bitmapPaint = new Paint();
     Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -125,7 +125,7 @@ class CollageView extends View {
     Matrix pieceMatrix;
     private float startAngle;
     float minScale;
-    boolean edgeTouched;
+    boolean zoomHandleTouched;
     float down_x;
     float down_y;
     float[] controlPoints;
@@ -896,8 +896,8 @@ class CollageView extends View {
         this.pieceMatrix = new Matrix();
         this.startAngle = 0.0F;
         this.minScale = 0.1F;
-        this.edgeTouched = false;
-        this.cornerTouched = false;
+        this.zoomHandleTouched = false;
+        this.removeHandleTouched = false;
         this.currentScale = 1.0F;
         this.matrixValues = new float[9];
         this.lastRotation = 0.0F;
@@ -1116,7 +1116,7 @@ class CollageView extends View {
                 this.down_y = downY;
                 this.activePointerId = event.getPointerId(0);
                 // For a selected free-mode piece, the press records the angle to its centre and
-                // whether the edge or corner handle was hit. These decide between rotate-and-scale
+                // whether the zoom or remove handle was hit. These decide between rotate-and-scale
                 // and plain drag on move.
                 if(activity.freeMode && this.selectedIndex >= 0) {
                     this.lastPoint.set(downX, downY);
@@ -1125,24 +1125,24 @@ class CollageView extends View {
                         this.startAngle = -ImageUtils.calculateAngle(downX, downY, this.controlPoints[0], this.controlPoints[1]);
                     }
 
-                    this.edgeTouched = ((CollageLayer)this.pages.get(this.currentPage)).pieces[selectedIndex].isOnEdge(downX, downY);
-                    this.cornerTouched = ((CollageLayer)this.pages.get(this.currentPage)).pieces[selectedIndex].isOnCorner(downX, downY);
+                    this.zoomHandleTouched = ((CollageLayer)this.pages.get(this.currentPage)).pieces[selectedIndex].isOnZoomHandle(downX, downY);
+                    this.removeHandleTouched = ((CollageLayer)this.pages.get(this.currentPage)).pieces[selectedIndex].isOnRemoveHandle(downX, downY);
                     break;
                 }
                 // Without a free-mode selection a press also resets the touch state.
             case MotionEvent.ACTION_UP:
                 this.activePointerId = 1;
-                if(this.cornerTouched) {
-                    activity.onCornerTouchReleased();
+                if(this.removeHandleTouched) {
+                    activity.onRemoveHandleReleased();
                 }
 
-                this.edgeTouched = false;
-                this.cornerTouched = false;
+                this.zoomHandleTouched = false;
+                this.removeHandleTouched = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // While a corner is held, moves are ignored; the release reports it through
-                // onCornerTouchReleased.
-                if(!this.cornerTouched) {
+                // While the remove handle is held, moves are ignored; the release reports it through
+                // onRemoveHandleReleased.
+                if(!this.removeHandleTouched) {
                 this.activePointerId = event.getPointerId(0);
                 int pointerIndex = event.findPointerIndex(this.activePointerId);
                 float moveX = event.getX(pointerIndex);
@@ -1154,7 +1154,7 @@ class CollageView extends View {
                 }
 
                     if (this.selectedIndex >= 0) {
-                        if (!activity.freeMode || !this.edgeTouched) {
+                        if (!activity.freeMode || !this.zoomHandleTouched) {
                             ((CollageLayer) this.pages.get(this.currentPage)).pieces[selectedIndex].translate(moveX - this.down_x, moveY - this.down_y);
                             // The reference point advances on every move, so each translate gets
                             // only the step since the previous event.
@@ -1162,7 +1162,7 @@ class CollageView extends View {
                             this.down_y = moveY;
                             this.invalidate();
                         } else {
-                            // Dragging the edge handle rotates and scales the piece around its centre.
+                            // Dragging the zoom handle rotates and scales the piece around its centre.
                             this.controlPoints = ((CollageLayer) this.pages.get(this.currentPage)).pieces[selectedIndex].getCenter();
                             float angle = -ImageUtils.calculateAngle(moveX, moveY, this.controlPoints[0], this.controlPoints[1]);
                             ((CollageLayer) this.pages.get(this.currentPage)).pieces[this.selectedIndex].rotate(this.startAngle - angle);
@@ -1191,8 +1191,8 @@ class CollageView extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = 1;
-                this.edgeTouched = false;
-                this.cornerTouched = false;
+                this.zoomHandleTouched = false;
+                this.removeHandleTouched = false;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 this.lastRotation = 0.0F;
