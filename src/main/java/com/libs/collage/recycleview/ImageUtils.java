@@ -418,8 +418,8 @@ public class ImageUtils {
 		int orientation = 0;
 		Bitmap result = null;
 		try {
-			final ExifInterface ei = new ExifInterface(imagePath);
-			orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+			final ExifInterface exif = new ExifInterface(imagePath);
+			orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_UNDEFINED);
 		} catch (final IOException e) {
 			e.printStackTrace();

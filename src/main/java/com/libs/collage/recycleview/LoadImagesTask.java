@@ -69,8 +69,8 @@ class LoadImagesTask extends BaseTask {
 			activity.bitmaps = new Bitmap[imgCount];
 			// The floor of 3 sizes one or two photos as if three shared the canvas, capping them
 			// at 1500 / sqrt(3) ≈ 866 px.
-			final int maxSize = Math.max(imgCount, 3);
-			final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, maxSize, 1500);
+			final int sizingCount = Math.max(imgCount, 3);
+			final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, sizingCount, 1500);
 			int fillNullCount = 0;
 			for (int i = 0; i < imgCount; i++) {
 				final Bitmap bitmap = ImageUtils.loadBitmapFromMediaStore(activity.context,
@@ -101,8 +101,8 @@ class LoadImagesTask extends BaseTask {
 				// imgCount stays 1 here whether or not the decode succeeds.
 				imgCount = 1;
 				activity.bitmaps = new Bitmap[imgCount];
-				final int maxSize = Math.max(imgCount, 3);
-				final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, maxSize, 1500);
+				final int sizingCount = Math.max(imgCount, 3);
+				final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, sizingCount, 1500);
 				activity.bitmaps[0] = ImageUtils.loadBitmapWithOrientation(srcPath,
 						imageSize, activity.freeMode);
 			}
