@@ -17,7 +17,7 @@ import android.widget.ImageView;
 public class ExitActivity extends Activity {
     private WebView mWebView;
     @SuppressLint("SetJavaScriptEnabled")
-    private ImageView exitApps, coBtn;
+    private ImageView exitApps, returnButton;
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class ExitActivity extends Activity {
         } catch(Exception e) {}
 
         exitApps = (ImageView)findViewById(R.id.Exitapps);
-        coBtn = (ImageView)findViewById(R.id.Reteunsapps);
+        returnButton = (ImageView)findViewById(R.id.Reteunsapps);
         exitApps.setOnClickListener(new ExitFinishListener(this));
-        coBtn.setOnClickListener(new HomeClickListener(this));
+        returnButton.setOnClickListener(new HomeClickListener(this));
     }
 }

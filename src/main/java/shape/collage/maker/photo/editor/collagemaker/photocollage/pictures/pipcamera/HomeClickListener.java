@@ -17,10 +17,10 @@ class HomeClickListener implements View.OnClickListener {
     @SuppressLint("InlinedApi")
     @Override
     public void onClick(View v) {
-        Intent obj = new Intent(act.getApplicationContext(), MainActivity.class);
-        obj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        obj.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        act.startActivity(obj);
+        Intent intent = new Intent(act.getApplicationContext(), MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        act.startActivity(intent);
         act.finish();
     }
 }
