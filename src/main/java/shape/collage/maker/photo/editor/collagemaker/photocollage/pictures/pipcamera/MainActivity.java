@@ -42,7 +42,7 @@ public class MainActivity extends BaseCameraActivity {
     /**
      * Shows the interstitial if one is ready; otherwise starts loading one for a later call.
      */
-    private void getCameraImageUri() {
+    private void showInterstitial() {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
@@ -142,7 +142,7 @@ public class MainActivity extends BaseCameraActivity {
         if(id==R.id.img_creation) {
             boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
             if(isInstalled) {
-                checkPickedImage();
+                openSavedPhotos();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER, Manifest.permission.CAMERA},1);
             }
@@ -249,14 +249,14 @@ public class MainActivity extends BaseCameraActivity {
             }
         }
     }
-    protected void checkPickedImage() {
+    protected void openSavedPhotos() {
         Intent intent = new Intent(getApplicationContext(), MyPhotos.class);
         if(intent!=null) {
             ImageUtils.setup(context);
             startActivity(intent);
             // Opens the saved-photo screen first, then shows or loads the interstitial on top of
             // it.
-            getCameraImageUri();
+            showInterstitial();
         }
     }
 }
