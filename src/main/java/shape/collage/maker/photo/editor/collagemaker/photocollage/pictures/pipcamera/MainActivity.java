@@ -93,9 +93,9 @@ public class MainActivity extends BaseCameraActivity {
                 lookPicture.setType("image/*");
                 lookPicture.setAction(Intent.ACTION_GET_CONTENT);
 
-                // onImageReady matches request code 48 here and 44 from the camera to open
-                // PipActivity.
-                startActivityForResult(lookPicture,48);
+                // onImageReady matches this request code and CAMERA_OPEN_CHANGE from the camera
+                // to open PipActivity.
+                startActivityForResult(lookPicture,CAMERA_CHANGE_OPEN_EDIT);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER, Manifest.permission.CAMERA},1);
             }
@@ -103,7 +103,7 @@ public class MainActivity extends BaseCameraActivity {
         if(id==R.id.img_camera) {
             boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
             if(isInstalled) {
-                openCamera(44);
+                openCamera(CAMERA_OPEN_CHANGE);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER, Manifest.permission.CAMERA},1);
             }
@@ -160,7 +160,7 @@ public class MainActivity extends BaseCameraActivity {
         int maxBmpDimen = ImageUtils.computeMaxItemsForCount(context,1,600.0F);
         Intent intent = null;
         // Only picker and camera results open the editor; other request codes do nothing here.
-        if(requestCode==48 || requestCode==44) {
+        if(requestCode==CAMERA_CHANGE_OPEN_EDIT || requestCode==CAMERA_OPEN_CHANGE) {
             intent = new Intent(getApplicationContext(), PipActivity.class);
         }
 
