@@ -87,8 +87,8 @@ public class MainActivity extends BaseCameraActivity {
         if(id==R.id.img_pip) {
             // Every tile checks the flag written in onRequestPermissionsResult; without it the tap
             // only shows the permission dialog again.
-            boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
-            if(isInstalled) {
+            boolean permissionGranted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
+            if(permissionGranted) {
                 Intent lookPicture = new Intent();
                 lookPicture.setType("image/*");
                 lookPicture.setAction(Intent.ACTION_GET_CONTENT);
@@ -101,8 +101,8 @@ public class MainActivity extends BaseCameraActivity {
             }
         }
         if(id==R.id.img_camera) {
-            boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
-            if(isInstalled) {
+            boolean permissionGranted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
+            if(permissionGranted) {
                 openCamera(CAMERA_OPEN_CHANGE);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER, Manifest.permission.CAMERA},1);
@@ -110,8 +110,8 @@ public class MainActivity extends BaseCameraActivity {
         }
 
         if(id==R.id.img_collage) {
-            boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
-            if(isInstalled) {
+            boolean permissionGranted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
+            if(permissionGranted) {
                 // Collage, blur and scrapbook share one gallery fragment and differ only in blur
                 // mode and the scrapbook flag.
                 fragment = FragmentHelper.addFragment(this, R.id.pip_collage_gallery_fragment_container);
@@ -121,8 +121,8 @@ public class MainActivity extends BaseCameraActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER, Manifest.permission.CAMERA},1);
             }
         } else if(id==R.id.img_blur) {
-            boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
-            if(isInstalled) {
+            boolean permissionGranted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
+            if(permissionGranted) {
                 fragment = FragmentHelper.addFragment(this, R.id.pip_collage_gallery_fragment_container);
                 fragment.setBlurMode(true);
                 fragment.isScrapbook=false;
@@ -130,8 +130,8 @@ public class MainActivity extends BaseCameraActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER, Manifest.permission.CAMERA},1);
             }
         } else if(id==R.id.img_scrapbook) {
-            boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
-            if(isInstalled) {
+            boolean permissionGranted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
+            if(permissionGranted) {
                 fragment = FragmentHelper.addFragment(this, R.id.pip_collage_gallery_fragment_container);
                 fragment.setBlurMode(false);
                 fragment.isScrapbook=true;
@@ -140,8 +140,8 @@ public class MainActivity extends BaseCameraActivity {
             }
         }
         if(id==R.id.img_creation) {
-            boolean isInstalled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
-            if(isInstalled) {
+            boolean permissionGranted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(AppInitializer.permissionKey, false);
+            if(permissionGranted) {
                 openSavedPhotos();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER, Manifest.permission.CAMERA},1);
