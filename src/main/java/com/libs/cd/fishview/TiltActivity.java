@@ -15,7 +15,7 @@ import com.libs.gallery.saveditem.ImageUtils;
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
 
 public class TiltActivity extends FragmentActivity {
-    int MAX_SIZE = 0 ;
+    int maxSize = 0 ;
     TiltFragment tiltFragment;
     /**
      * A radius at or below zero is raised to 1, so the helper never receives a non-positive
@@ -40,8 +40,8 @@ public class TiltActivity extends FragmentActivity {
         // The intent must carry extras with "selectedImagePath". A missing "MAX_SIZE" reads as 0.
         Bundle extras = getIntent().getExtras();
         String imgPath = extras.getString("selectedImagePath");
-        MAX_SIZE = extras.getInt("MAX_SIZE");
-        Bitmap image = ImageUtils.loadBitmap(imgPath, MAX_SIZE);
+        maxSize = extras.getInt("MAX_SIZE");
+        Bitmap image = ImageUtils.loadBitmap(imgPath, maxSize);
         // The blurred copy is made on every create, even when an existing fragment is reused
         // below.
         Bitmap blurred = applyBlur(getApplicationContext(), image, 20);
