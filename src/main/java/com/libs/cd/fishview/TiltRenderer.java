@@ -52,11 +52,11 @@ public class TiltRenderer {
     long lastFrameTime = System.nanoTime();
     private Runnable animator = new TiltAnimationTask(this);
 
-    public TiltRenderer(View view, Bitmap maskBitmap, TiltContext initialContext, int viewWidth, int viewHeight) {
+    public TiltRenderer(View view, Bitmap blurredBitmap, TiltContext initialContext, int bitmapWidth, int bitmapHeight) {
         this.view = view;
-        bitmap = maskBitmap;
-        width = viewWidth;
-        height = viewHeight;
+        bitmap = blurredBitmap;
+        width = bitmapWidth;
+        height = bitmapHeight;
 
         // DST_IN keeps the layer's pixels only where the shader has alpha, so only the shader's
         // alpha matters.
@@ -68,9 +68,9 @@ public class TiltRenderer {
         animPaint.setColor(0xDFffffff);
 
         bitmapPaint.setFilterBitmap(true);
-        linearContext = new TiltContext(TiltContext.TiltMode.LINEAR, viewWidth, viewHeight);
-        radialContext = new TiltContext(TiltContext.TiltMode.RADIAL, viewWidth, viewHeight);
-        noneContext = new TiltContext(TiltContext.TiltMode.NONE, viewWidth, viewHeight);
+        linearContext = new TiltContext(TiltContext.TiltMode.LINEAR, bitmapWidth, bitmapHeight);
+        radialContext = new TiltContext(TiltContext.TiltMode.RADIAL, bitmapWidth, bitmapHeight);
+        noneContext = new TiltContext(TiltContext.TiltMode.NONE, bitmapWidth, bitmapHeight);
         // An initial context replaces only the context of its own mode. A NONE context becomes
         // current while noneContext stays fresh.
         if (initialContext != null) {

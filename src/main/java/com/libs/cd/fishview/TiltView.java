@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class TiltView extends View {
     Bitmap bitmap;
-    Bitmap maskBitmap;
+    Bitmap blurredBitmap;
     float scale = 1.0f;
     float viewWidth;
     float viewHeight;
@@ -22,13 +22,13 @@ public class TiltView extends View {
     int bitmapHeight;
     Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     TiltRenderer renderer;
-    public TiltView(Context context, Bitmap foreground, Bitmap background, int width, int height, TiltContext tiltContext) {
+    public TiltView(Context context, Bitmap image, Bitmap blurred, int width, int height, TiltContext tiltContext) {
         super(context);
-        bitmap = foreground;
-        maskBitmap = background;
+        bitmap = image;
+        blurredBitmap = blurred;
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
-        renderer = new TiltRenderer(this, maskBitmap,tiltContext, bitmapWidth, bitmapHeight);
+        renderer = new TiltRenderer(this, blurredBitmap,tiltContext, bitmapWidth, bitmapHeight);
         viewWidth = (float) width;
         viewHeight = (float) height;
         // Fits inside width x height while keeping the aspect ratio. 2000x1000 in 1080x1920 gives
@@ -47,7 +47,7 @@ public class TiltView extends View {
     public void onDraw(Canvas canvas) {
         canvas.scale(scale, scale);
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
-        renderer.draw(canvas, maskBitmap, bitmapWidth, bitmapHeight);
+        renderer.draw(canvas, blurredBitmap, bitmapWidth, bitmapHeight);
     }
 
     @Override
