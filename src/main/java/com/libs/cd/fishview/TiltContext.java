@@ -83,18 +83,18 @@ public class TiltContext implements Parcelable, Serializable {
 
 	public static RadialGradient createRadialMaskShader(int width, int height) {
 
-		float adjustedCornerLength;
+		float radius;
 		// The radius is sqrt(width*height*0.077). 1000x1000 gives about 277 px, clear out to 0.34
 		// of it, about 94 px. Non-positive sizes fall back to 250.
 		if (width > 0 && height > 0) {
 			float area = (height * width) * 0.077f;
-			adjustedCornerLength = (float) Math.sqrt(area);
+			radius = (float) Math.sqrt(area);
 		} else {
-			adjustedCornerLength = 250.0f;
+			radius = 250.0f;
 		}
 
 		return new RadialGradient(width / 2, height / 2,
-				adjustedCornerLength, new int[] { 0x0000FF00,
+				radius, new int[] { 0x0000FF00,
 						0x0000FF00,  0xFF00FF00 }, new float[] { 0.0f,
 						 0.34f,  1.0f }, Shader.TileMode.CLAMP);
 
