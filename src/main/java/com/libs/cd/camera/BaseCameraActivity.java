@@ -95,9 +95,9 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 	void checkPickedImage() {
 		// Runs after the store reports an image, so imagePath must already be set; a null path
 		// throws in the File constructor.
-		File f = new File(savedItems.imagePath);
+		File imageFile = new File(savedItems.imagePath);
 
-		Point correctedSize = ImageSizeHelper.getCorrectedSize(f, ImageUtils.computeMaxItemsForCount(context, 1, 1500.0F));
+		Point correctedSize = ImageSizeHelper.getCorrectedSize(imageFile, ImageUtils.computeMaxItemsForCount(context, 1, 1500.0F));
 		if (correctedSize == null || correctedSize.x != -1) {
 			onImageReady();
 		} else {
@@ -118,10 +118,10 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 		// Any failure ends in the catch and shows the same message. That includes a FileProvider
 		// authority that does not match packageName + ".fileprovider".
 		try {
-			Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(), "pic.jpg")));
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(), "pic.jpg")));
 
-			startActivityForResult(i, requestCodeParam);
+			startActivityForResult(intent, requestCodeParam);
 
 		} catch (Exception e) {
 
@@ -223,7 +223,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 		boolean hasMenuBuilder = true;
 		try {
 			Class.forName("android.support.v7.internal.view.menu.MenuBuilder");
-		} catch (ClassNotFoundException localClassNotFoundException) {
+		} catch (ClassNotFoundException e) {
 			hasMenuBuilder = false;
 		}
 		if (hasMenuBuilder) {
@@ -250,11 +250,11 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 		if (savedInstanceState != null) {
 			// After re-creation the tagged fragment is looked up again and given a callback bound
 			// to this new activity instance.
-			FragmentManager vManager = getSupportFragmentManager();
-			fragment = (CollageFragment) vManager.findFragmentByTag("myFragmentTag");
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragment = (CollageFragment) fragmentManager.findFragmentByTag("myFragmentTag");
 			if (fragment != null) {
 
-				vManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+				fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
 				fragment.setFragmentListener(FragmentHelper.createFragmentCallback(this, fragment));
 			}
 		}
