@@ -2,6 +2,7 @@ package com.libs.cd.fishview;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -63,7 +64,7 @@ public class TiltRenderer {
         primaryPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         secondaryPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-        bitmapPaint.setColor(0xffffffff);
+        bitmapPaint.setColor(Color.WHITE);
         touchPaint.setColor(0xDFffffff);
         animPaint.setColor(0xDFffffff);
 
