@@ -65,7 +65,7 @@ public class TiltContext implements Parcelable, Serializable {
 		// The radius is 0.555 of the shorter side. For 1000 px that is 555 px, fully transparent
 		// out to about 57 px.
 		return new RadialGradient(width / 2, height / 2,
-				0.555f * (float) Math.min(width, height), new int[] { 0x0000FF00,
+				0.555f * Math.min(width, height), new int[] { 0x0000FF00,
 						0x0000FF00, 0x8000FF00, 0xFF00FF00 }, new float[] {
 						0.0f,  0.10309278f, 0.30927834f,
 					 1.0f }, Shader.TileMode.CLAMP);

@@ -29,8 +29,8 @@ public class TiltView extends View {
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
         renderer = new TiltRenderer(this, blurredBitmap,tiltContext, bitmapWidth, bitmapHeight);
-        viewWidth = (float) width;
-        viewHeight = (float) height;
+        viewWidth = width;
+        viewHeight = height;
         // Fits inside width x height while keeping the aspect ratio. 2000x1000 in 1080x1920 gives
         // min(0.54, 1.92) = 0.54, so 1080x540.
         scale = Math.min(width/(float)bitmapWidth, height/(float)bitmapHeight);
