@@ -27,8 +27,7 @@ public class TiltActivity extends FragmentActivity {
         }
         image = Bitmap.createScaledBitmap(image, Math.max(1, Math.round(image.getWidth() / TiltRenderer.maxScale)),
                 Math.max(1, Math.round(image.getHeight() / TiltRenderer.maxScale)), true);
-        BlurHelper blurHelper = new BlurHelper();
-        return blurHelper.blur(context, image, radius);
+        return new BlurHelper().blur(context, image, radius);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -56,12 +56,6 @@ public class TiltContext implements Parcelable, Serializable {
 
 	public static RadialGradient createRadialFadeShader(int width, int height) {
 
-		if (width > 0 && height > 0) {
-			// computed but never used
-			float area = (height * width) / 16f;
-			float adjustedCornerLength = (float) Math.sqrt(area);
-		}
-
 		// The radius is 0.555 of the shorter side. For 1000 px that is 555 px, fully transparent
 		// out to about 57 px.
 		return new RadialGradient(width / 2, height / 2,

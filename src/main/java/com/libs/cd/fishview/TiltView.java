@@ -52,7 +52,6 @@ public class TiltView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) ( (double) MeasureSpec.getSize(heightMeasureSpec) * 0.5 );
         // Always measures to the fitted size, whatever the parent offers.
         super.onMeasure(
                 MeasureSpec.makeMeasureSpec(scaledWidth, MeasureSpec.EXACTLY),
