@@ -10,7 +10,6 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -189,9 +188,7 @@ public class MainActivity extends BaseCameraActivity {
         AppInitializer.screenWidth = screenWidth;
         AppInitializer.screenHeight = screenHeight;
 
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-        float density = dm.density;
-        AppInitializer.density = density;
+        AppInitializer.density = getResources().getDisplayMetrics().density;
         // The ad must exist before loadAd, which dereferences it.
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.ads_interstial));
