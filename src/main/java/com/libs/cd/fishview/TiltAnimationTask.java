@@ -12,7 +12,7 @@ class TiltAnimationTask implements Runnable {
     }
 
     public void run() {
-        boolean ok = true;
+        boolean keepRunning = true;
         // Elapsed ms divided into 50 ms steps, at least one, so 12 ms frames advance one step
         // each.
         int elapsedTime = (int)((System.nanoTime() - outer.lastFrameTime)/1E6F);
@@ -26,10 +26,10 @@ class TiltAnimationTask implements Runnable {
         int alpha =  outer.alphaForStep(outer.animationStep);
         outer.animPaint.setAlpha(alpha);
         if (outer.animationStep >= outer.stepCount) {
-            ok = false;
+            keepRunning = false;
             outer.animating = false;
         }
-        if (ok) {
+        if (keepRunning) {
             outer.view.postDelayed(this, outer.frameDelay );
         }
         // Frames on the maxAlpha plateau skip invalidation.
