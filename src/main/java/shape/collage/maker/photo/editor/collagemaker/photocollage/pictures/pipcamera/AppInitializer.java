@@ -83,8 +83,8 @@ public class AppInitializer extends Application {
      * views are registered.
      */
     static void bindInstallAdView(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView nativeAppInstallAdView) {
-        VideoController vc = nativeAppInstallAd.getVideoController();
-        vc.setVideoLifecycleCallbacks(new VideoLifecycleListener());
+        VideoController videoController = nativeAppInstallAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener());
 
         // Set views of headline, call to action and star rating
         nativeAppInstallAdView.setHeadlineView(nativeAppInstallAdView.findViewById(R.id.appinstall_headline));
@@ -98,7 +98,7 @@ public class AppInitializer extends Application {
         ImageView mainImageView = (ImageView) nativeAppInstallAdView.findViewById(R.id.appinstall_image);
 
         // If the creative has a video, show it in the media view; otherwise show the first image.
-        if (vc.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             nativeAppInstallAdView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
