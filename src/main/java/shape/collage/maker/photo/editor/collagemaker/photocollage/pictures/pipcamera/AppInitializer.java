@@ -72,9 +72,9 @@ public class AppInitializer extends Application {
      * A network that is still connecting counts as available, so a page load can still fail right
      * after this returns true.
      */
-    public static boolean isNetworkAvailable(Context con) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
