@@ -24,22 +24,22 @@ public class ImageUtils {
      * Decodes a downscaled copy of the file and turns it upright from its EXIF orientation.
      * Returns null if decoding fails or the rotation throws an Exception.
      */
-    public static Bitmap loadBitmap(String str, int i) {
-        int i2;
+    public static Bitmap loadBitmap(String path, int maxSize) {
+        int orientation;
         Bitmap copy;
         try {
             // If the tag is missing or the file cannot be read, orientation is 0, which
             // rotateBitmap leaves unchanged.
-            i2 = new ExifInterface(str).getAttributeInt("Orientation", 0);
+            orientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
         } catch (IOException e) {
             e.printStackTrace();
-            i2 = 0;
+            orientation = 0;
         }
-        Bitmap decodeSampledBitmap = decodeSampledBitmap(str, i);
+        Bitmap decodeSampledBitmap = decodeSampledBitmap(path, maxSize);
         if (decodeSampledBitmap == null) {
             return null;
         }
-        Bitmap rotateBitmap = rotateBitmap(decodeSampledBitmap, i2);
+        Bitmap rotateBitmap = rotateBitmap(decodeSampledBitmap, orientation);
         // Below API 13 the result is copied to ARGB_8888, and the source is recycled when the copy
         // is a new object.
         if (rotateBitmap == null || Build.VERSION.SDK_INT >= 13) {
@@ -52,25 +52,25 @@ public class ImageUtils {
         return copy;
     }
 
-    private static Bitmap decodeSampledBitmap(String str, int i) {
+    private static Bitmap decodeSampledBitmap(String path, int maxSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass reads only the dimensions, so no pixels are allocated.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
-        int i2 = options.outWidth;
-        int i3 = options.outHeight;
-        int i4 = 1;
-        // Halves until half the longer side no longer exceeds i. For 4000x3000 with i=1000:
+        BitmapFactory.decodeFile(path, options);
+        int width = options.outWidth;
+        int height = options.outHeight;
+        int sampleSize = 1;
+        // Halves until half the longer side no longer exceeds maxSize. For 4000x3000 with maxSize=1000:
         // 2000>1000 gives sample 2, then 1000>1000 stops, so the decode is about 2000x1500.
-        while (Math.max(i2, i3) / 2 > i) {
-            i2 /= 2;
-            i3 /= 2;
-            i4 *= 2;
+        while (Math.max(width, height) / 2 > maxSize) {
+            width /= 2;
+            height /= 2;
+            sampleSize *= 2;
         }
         // Fresh options, so inJustDecodeBounds is false again for the real decode.
         options = new BitmapFactory.Options();
-        options.inSampleSize = i4;
-        return BitmapFactory.decodeFile(str, options);
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
