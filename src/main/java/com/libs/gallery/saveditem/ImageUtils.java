@@ -78,31 +78,31 @@ public class ImageUtils {
      * as is. When a new bitmap is made, the input is recycled, so callers must not use it
      * afterwards.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
-        Bitmap bitmap2 = null;
+    public static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
+        Bitmap result = null;
         try {
-            Bitmap createBitmap;
+            Bitmap rotated;
             Matrix matrix = new Matrix();
-            switch (i) {
+            switch (orientation) {
                 case 2:
                     matrix.setScale(-1.0f, 1.0f);
                     try {
-                        createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                        rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         // createBitmap can return the same instance, and recycling that would
                         // destroy the result.
-                        if (createBitmap != bitmap) {
+                        if (rotated != bitmap) {
                             bitmap.recycle();
                             break;
                         }
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
-                        createBitmap = null;
+                        rotated = null;
                     }
                     break;
                 case 3:
                     matrix.setRotate(180.0f);
-                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    if (createBitmap != bitmap) {
+                    rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (rotated != bitmap) {
                         bitmap.recycle();
                         break;
                     }
@@ -110,8 +110,8 @@ public class ImageUtils {
                 case 4:
                     matrix.setRotate(180.0f);
                     matrix.postScale(-1.0f, 1.0f);
-                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    if (createBitmap != bitmap) {
+                    rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (rotated != bitmap) {
                         bitmap.recycle();
                         break;
                     }
@@ -119,16 +119,16 @@ public class ImageUtils {
                 case 5:
                     matrix.setRotate(90.0f);
                     matrix.postScale(-1.0f, 1.0f);
-                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    if (createBitmap != bitmap) {
+                    rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (rotated != bitmap) {
                         bitmap.recycle();
                         break;
                     }
                     break;
                 case 6:
                     matrix.setRotate(90.0f);
-                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    if (createBitmap != bitmap) {
+                    rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (rotated != bitmap) {
                         bitmap.recycle();
                         break;
                     }
@@ -136,29 +136,29 @@ public class ImageUtils {
                 case 7:
                     matrix.setRotate(-90.0f);
                     matrix.postScale(-1.0f, 1.0f);
-                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    if (createBitmap != bitmap) {
+                    rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (rotated != bitmap) {
                         bitmap.recycle();
                         break;
                     }
                     break;
                 case 8:
                     matrix.setRotate(-90.0f);
-                    createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    if (createBitmap != bitmap) {
+                    rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    if (rotated != bitmap) {
                         bitmap.recycle();
                         break;
                     }
                     break;
                 default:
-                    createBitmap = bitmap;
+                    rotated = bitmap;
                     break;
             }
-            bitmap2 = createBitmap;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            result = rotated;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return bitmap2;
+        return result;
     }
 
     /**
