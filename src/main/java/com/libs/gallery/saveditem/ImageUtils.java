@@ -30,10 +30,10 @@ public class ImageUtils {
         try {
             // If the tag is missing or the file cannot be read, orientation is 0, which
             // rotateBitmap leaves unchanged.
-            orientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
+            orientation = new ExifInterface(path).getAttributeInt("Orientation", ExifInterface.ORIENTATION_UNDEFINED);
         } catch (IOException e) {
             e.printStackTrace();
-            orientation = 0;
+            orientation = ExifInterface.ORIENTATION_UNDEFINED;
         }
         Bitmap decodeSampledBitmap = decodeSampledBitmap(path, maxSize);
         if (decodeSampledBitmap == null) {
@@ -42,7 +42,7 @@ public class ImageUtils {
         Bitmap rotateBitmap = rotateBitmap(decodeSampledBitmap, orientation);
         // Below API 13 the result is copied to ARGB_8888, and the source is recycled when the copy
         // is a new object.
-        if (rotateBitmap == null || Build.VERSION.SDK_INT >= 13) {
+        if (rotateBitmap == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             return rotateBitmap;
         }
         copy = rotateBitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -84,7 +84,7 @@ public class ImageUtils {
             Bitmap rotated;
             Matrix matrix = new Matrix();
             switch (orientation) {
-                case 2:
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                     matrix.setScale(-1.0f, 1.0f);
                     try {
                         rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -99,7 +99,7 @@ public class ImageUtils {
                         rotated = null;
                     }
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.setRotate(180.0f);
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     if (rotated != bitmap) {
@@ -107,7 +107,7 @@ public class ImageUtils {
                         break;
                     }
                     break;
-                case 4:
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                     matrix.setRotate(180.0f);
                     matrix.postScale(-1.0f, 1.0f);
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -116,7 +116,7 @@ public class ImageUtils {
                         break;
                     }
                     break;
-                case 5:
+                case ExifInterface.ORIENTATION_TRANSPOSE:
                     matrix.setRotate(90.0f);
                     matrix.postScale(-1.0f, 1.0f);
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -125,7 +125,7 @@ public class ImageUtils {
                         break;
                     }
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     matrix.setRotate(90.0f);
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     if (rotated != bitmap) {
@@ -133,7 +133,7 @@ public class ImageUtils {
                         break;
                     }
                     break;
-                case 7:
+                case ExifInterface.ORIENTATION_TRANSVERSE:
                     matrix.setRotate(-90.0f);
                     matrix.postScale(-1.0f, 1.0f);
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -142,7 +142,7 @@ public class ImageUtils {
                         break;
                     }
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     matrix.setRotate(-90.0f);
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     if (rotated != bitmap) {
