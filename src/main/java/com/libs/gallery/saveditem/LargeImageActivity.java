@@ -58,14 +58,14 @@ public class LargeImageActivity extends Activity {
 	 * 1000x1000 gives 4 and 3, so 4. The result is 0 when both sides are under half the target.
 	 */
 	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-		int i = options.outHeight;
-		float f1 = options.outWidth;
-		int j = Math.round(f1 / reqWidth);
-		int k = Math.round((float) i / reqHeight);
-		if (j < k) {
-			j = k;
+		int height = options.outHeight;
+		float width = options.outWidth;
+		int sampleSize = Math.round(width / reqWidth);
+		int heightRatio = Math.round((float) height / reqHeight);
+		if (sampleSize < heightRatio) {
+			sampleSize = heightRatio;
 		}
-		return j;
+		return sampleSize;
 	}
 
 	protected void onDestroy() {

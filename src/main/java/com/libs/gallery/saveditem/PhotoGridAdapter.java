@@ -29,8 +29,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    void addPath(String str) {
-        this.paths.add(str);
+    void addPath(String path) {
+        this.paths.add(path);
     }
 
     @Override

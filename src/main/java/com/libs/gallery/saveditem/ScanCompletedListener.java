@@ -16,7 +16,7 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         this.activity.startActivity(new Intent(this.activity, MyPhotos.class));
         this.activity.finish();
     }

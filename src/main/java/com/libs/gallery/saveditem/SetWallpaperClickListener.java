@@ -23,14 +23,14 @@ class SetWallpaperClickListener implements android.content.DialogInterface.OnCli
         WallpaperManager instance = WallpaperManager.getInstance(this.owner.activity);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.owner.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i2 = displayMetrics.heightPixels;
+        int targetHeight = displayMetrics.heightPixels;
         // Target is twice the screen width by the screen height. For 1080x1920 that is 2160x1920.
-        int i3 = displayMetrics.widthPixels << 1;
+        int targetWidth = displayMetrics.widthPixels << 1;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only pass, so the sample size is chosen before any pixels are allocated.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(this.owner.activity.imagePath, options);
-        options.inSampleSize = LargeImageActivity.calculateInSampleSize(options, i3, i2);
+        options.inSampleSize = LargeImageActivity.calculateInSampleSize(options, targetWidth, targetHeight);
         // Must be reset, or the next decodeFile returns no bitmap.
         options.inJustDecodeBounds = false;
         Bitmap decodeFile = BitmapFactory.decodeFile(this.owner.activity.imagePath, options);
