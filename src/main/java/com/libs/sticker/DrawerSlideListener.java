@@ -2,6 +2,7 @@ package com.libs.sticker;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ class DrawerSlideListener
   public void onDrawerStateChanged(int state)
   {
     if (state == 2) {
-      this.fragment.drawerLayout.isDrawerOpen(3);
+      this.fragment.drawerLayout.isDrawerOpen(Gravity.LEFT);
     }
   }
   
@@ -42,7 +43,7 @@ class DrawerSlideListener
     this.fragment.slideTranslation = (-slideOffset * this.fragment.toggleRightEdge);
     // e.g. slideOffset 0.5 with an edge of 120 px gives x = -60. setX needs API 11, so older
     // devices leave the button in place.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       this.fragment.toggleButton.setX(this.fragment.slideTranslation);
     }
   }

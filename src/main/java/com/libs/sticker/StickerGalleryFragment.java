@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class StickerGalleryFragment
   public void clearSelection()
   {
     // Assumes a listener was set, because this path calls it with no null check.
-    if (this.drawerLayout.isDrawerOpen(3))
+    if (this.drawerLayout.isDrawerOpen(Gravity.LEFT))
     {
       for (StickerItem[] category : this.stickers) {
         for (StickerItem item : category) {
@@ -209,13 +210,13 @@ public class StickerGalleryFragment
         this.gridAdapter.items[position].selected = 0;
       }
       ImageView badge = (ImageView)view.findViewById(R.id.itemImgSelected);
-      // 4 is INVISIBLE and 0 is VISIBLE. The tapped cell's badge is set here directly, without
+      // The tapped cell's badge is set here directly, without
       // rebinding the grid.
-      if ((badge.getVisibility() == 4) && (this.gridAdapter.items[position].selected == 1)) {
-        badge.setVisibility(0);
+      if ((badge.getVisibility() == View.INVISIBLE) && (this.gridAdapter.items[position].selected == 1)) {
+        badge.setVisibility(View.VISIBLE);
       }
-      if ((badge.getVisibility() == 0) && (this.gridAdapter.items[position].selected == 0)) {
-        badge.setVisibility(4);
+      if ((badge.getVisibility() == View.VISIBLE) && (this.gridAdapter.items[position].selected == 0)) {
+        badge.setVisibility(View.INVISIBLE);
       }
       int resId = this.gridAdapter.items[position].resId;
       if (this.gridAdapter.items[position].selected != 1)

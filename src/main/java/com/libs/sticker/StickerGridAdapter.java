@@ -94,12 +94,12 @@ public class StickerGridAdapter
     // The badge is also reset on every bind. 4 (INVISIBLE) hides it while keeping the cell size.
     if (this.items[position].selected > 0)
     {
-      if (holder.selectedBadge.getVisibility() == 4) {
-        holder.selectedBadge.setVisibility(0);
+      if (holder.selectedBadge.getVisibility() == View.INVISIBLE) {
+        holder.selectedBadge.setVisibility(View.VISIBLE);
       }
     }
-    else if (holder.selectedBadge.getVisibility() == 0) {
-      holder.selectedBadge.setVisibility(4);
+    else if (holder.selectedBadge.getVisibility() == View.VISIBLE) {
+      holder.selectedBadge.setVisibility(View.INVISIBLE);
     }
     return convertView;
   }
