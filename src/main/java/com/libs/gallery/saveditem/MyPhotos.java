@@ -3,6 +3,8 @@ package com.libs.gallery.saveditem;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 
 import java.io.File;
@@ -37,8 +39,8 @@ public class MyPhotos extends Activity {
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
-		requestWindowFeature(1);
-		getWindow().addFlags(1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myphotos);
 		try {

@@ -2,6 +2,7 @@ package com.libs.gallery.saveditem;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import shape.collage.maker.photo.editor.collagemaker.photocollage.pictures.pipcamera.R;
@@ -22,7 +23,7 @@ class SaveErrorToast implements Runnable {
     @SuppressLint({"ShowToast"})
     public void run() {
         Toast makeText = Toast.makeText(this.context, new StringBuilder(String.valueOf(this.context.getString(R.string.error_msg))).append(this.savedPath).append(".").toString(), 1);
-        makeText.setGravity(17, makeText.getXOffset() / 2, makeText.getYOffset() / 2);
+        makeText.setGravity(Gravity.CENTER, makeText.getXOffset() / 2, makeText.getYOffset() / 2);
         makeText.show();
     }
 }

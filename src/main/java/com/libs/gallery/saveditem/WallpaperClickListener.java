@@ -17,6 +17,6 @@ class WallpaperClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"ShowToast"})
     public void onClick(View view) {
-        new AlertDialog.Builder(this.activity).setTitle("Confirmation Message..").setMessage("Want to Set As Wallpaper?").setPositiveButton(17039379, new SetWallpaperClickListener(this)).setNegativeButton(17039369, new CancelClickListener(this)).setIcon(17301543).show();
+        new AlertDialog.Builder(this.activity).setTitle("Confirmation Message..").setMessage("Want to Set As Wallpaper?").setPositiveButton(android.R.string.yes, new SetWallpaperClickListener(this)).setNegativeButton(android.R.string.no, new CancelClickListener(this)).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 }
