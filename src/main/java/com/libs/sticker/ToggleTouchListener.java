@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Every touch on the toggle calls h on listView and is consumed, so the toggle never reaches click
+ * Every touch on the toggle opens the drawer and is consumed, so the toggle never reaches click
  * handling.
  */
 class ToggleTouchListener
