@@ -97,7 +97,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 		// throws in the File constructor.
 		File imageFile = new File(savedItems.imagePath);
 
-		Point correctedSize = ImageSizeHelper.getCorrectedSize(imageFile, ImageUtils.computeMaxItemsForCount(context, 1, 1500.0F));
+		Point correctedSize = ImageSizeHelper.getCorrectedSize(imageFile, ImageUtils.computeMaxSizeForCount(context, 1, 1500.0F));
 		if (correctedSize == null || correctedSize.x != -1) {
 			onImageReady();
 		} else {
@@ -157,7 +157,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 			Uri imageUri = getCameraImageUri();
 			savedItems.imagePath = imageUri.getPath();
 			if (savedItems.imagePath != null) {
-				Point correctedSize = ImageSizeHelper.getCorrectedSize(new File(savedItems.imagePath), ImageUtils.computeMaxItemsForCount(context, 1, 1500.0F));
+				Point correctedSize = ImageSizeHelper.getCorrectedSize(new File(savedItems.imagePath), ImageUtils.computeMaxSizeForCount(context, 1, 1500.0F));
 				if (correctedSize != null && correctedSize.x == -1) {
 					onImageReady();
 				}
@@ -178,7 +178,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 			requestCode = CAMERA_CHANGE_OPEN_EDIT;
 			Uri imageUri = getCameraImageUri();
 			savedItems.imagePath = imageUri.getPath();
-			if (savedItems.imagePath != null && ImageSizeHelper.getCorrectedSize(new File(savedItems.imagePath), ImageUtils.computeMaxItemsForCount(context, 1, 1500.0F)) != null) {
+			if (savedItems.imagePath != null && ImageSizeHelper.getCorrectedSize(new File(savedItems.imagePath), ImageUtils.computeMaxSizeForCount(context, 1, 1500.0F)) != null) {
 				onImageReady();
 			}
 		}

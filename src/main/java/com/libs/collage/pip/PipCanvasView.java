@@ -144,7 +144,7 @@ class PipCanvasView extends View {
      * printed and return null in place of the path.
      */
     final String saveImage() {
-        int maxDimension = ImageUtils.computeMaxItems(activity.context, maxSize);
+        int maxDimension = ImageUtils.computeMaxSize(activity.context, maxSize);
         int width = (int) canvasSize;
         int height = (int) canvasSize;
 

@@ -19,7 +19,7 @@ class SavedItemHandler implements Refreshable {
     @Override
     public void refresh() {
         // The same limit is passed to both loaders.
-        int maxSize = ImageUtils.computeMaxItemsForCount(activity.context, 1, 600.0F);
+        int maxSize = ImageUtils.computeMaxSizeForCount(activity.context, 1, 600.0F);
         String filePath = activity.imageResultHandler.imagePath;
 
         if (activity.pendingRequestCode == 443) {

@@ -127,11 +127,11 @@ public class ImageUtils {
 	 * Caps sqrt(heap / overhead) at maxSize. A negative heap estimate gives sqrt(NaN), which casts
 	 * to 0, so the method falls back to maxSize.
 	 */
-	public static int computeMaxItems(final Context context, final float maxSize) {
+	public static int computeMaxSize(final Context context, final float maxSize) {
 		float imageOverhead = Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB ? 120.0f : 30.0f;
-		int maxItems = (int) Math.sqrt(availableHeapMemory() / imageOverhead);
-		if (maxItems > 0) {
-			return (int) Math.min(maxItems, maxSize);
+		int heapBasedSize = (int) Math.sqrt(availableHeapMemory() / imageOverhead);
+		if (heapBasedSize > 0) {
+			return (int) Math.min(heapBasedSize, maxSize);
 		} else {
 			return (int) (maxSize);
 		}
@@ -142,19 +142,19 @@ public class ImageUtils {
      * count 3 and overhead 30, the heap-based size is sqrt(120e6 / 90) ≈ 1154 and the count-based
      * size is 1500 / sqrt(3) ≈ 866, so it returns 866.
      */
-    public static int computeMaxItemsForCount(final Context context, final int count,
+    public static int computeMaxSizeForCount(final Context context, final int count,
             final float maxSize) {
         float imageOverhead = Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB ? 120.0f : 30.0f;
-        int maxItems = (int) Math
+        int size = (int) Math
                 .sqrt(availableHeapMemory() / (imageOverhead * count));
         int sizeBasedOnCount = calcMaxSize(count, maxSize);
         // A zero or NaN-derived heap result falls back to the count-based size alone.
-        if (maxItems <= 0) {
-            maxItems = sizeBasedOnCount;
+        if (size <= 0) {
+            size = sizeBasedOnCount;
         } else {
-            maxItems = Math.min(maxItems, sizeBasedOnCount);
+            size = Math.min(size, sizeBasedOnCount);
         }
-        return maxItems;
+        return size;
     }
 
 	/**

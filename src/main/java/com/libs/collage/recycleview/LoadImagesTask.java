@@ -70,7 +70,7 @@ class LoadImagesTask extends BaseTask {
 			// The floor of 3 sizes one or two photos as if three shared the canvas, capping them
 			// at 1500 / sqrt(3) ≈ 866 px.
 			final int sizingCount = Math.max(imgCount, 3);
-			final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, sizingCount, 1500);
+			final int imageSize = ImageUtils.computeMaxSizeForCount(activity.context, sizingCount, 1500);
 			int fillNullCount = 0;
 			for (int i = 0; i < imgCount; i++) {
 				final Bitmap bitmap = ImageUtils.loadBitmapFromMediaStore(activity.context,
@@ -102,7 +102,7 @@ class LoadImagesTask extends BaseTask {
 				imgCount = 1;
 				activity.bitmaps = new Bitmap[imgCount];
 				final int sizingCount = Math.max(imgCount, 3);
-				final int imageSize = ImageUtils.computeMaxItemsForCount(activity.context, sizingCount, 1500);
+				final int imageSize = ImageUtils.computeMaxSizeForCount(activity.context, sizingCount, 1500);
 				activity.bitmaps[0] = ImageUtils.loadBitmapWithOrientation(srcPath,
 						imageSize, activity.freeMode);
 			}

@@ -120,7 +120,7 @@ public class PipActivityTest {
             Intent opened = answer(home, R.id.img_pip, Activity.RESULT_OK, picked);
             assertEquals(PipActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(photo.getPath(), opened.getStringExtra("selectedImagePath"));
-            assertEquals(ImageUtils.computeMaxItemsForCount(home, 1, 600.0F), opened.getIntExtra("MAX_SIZE", 0));
+            assertEquals(ImageUtils.computeMaxSizeForCount(home, 1, 600.0F), opened.getIntExtra("MAX_SIZE", 0));
         }
 
         PipActivity pip = Robolectric.buildActivity(PipActivity.class, answer(home, R.id.img_pip, Activity.RESULT_OK, contentUri)).setup().get();

@@ -156,7 +156,7 @@ public class MainActivity extends BaseCameraActivity {
     @Override
     protected void onImageReady() {
         // The bitmap size limit is passed on as MAX_SIZE.
-        int maxBmpDimen = ImageUtils.computeMaxItemsForCount(context,1,600.0F);
+        int maxBmpDimen = ImageUtils.computeMaxSizeForCount(context,1,600.0F);
         Intent intent = null;
         // Only picker and camera results open the editor; other request codes do nothing here.
         if(requestCode==CAMERA_CHANGE_OPEN_EDIT || requestCode==CAMERA_OPEN_CHANGE) {
