@@ -67,7 +67,7 @@ public class CollageFragmentTest {
     static CollageFragment open(MainActivity home, int tile) {
         home.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return FragmentHelper.getTextFragment(home);
+        return FragmentHelper.findCollageFragment(home);
     }
 
     static View tap(CollageFragment picker, int position) {
@@ -130,7 +130,7 @@ public class CollageFragmentTest {
         open(controller.get(), R.id.img_collage);
         controller.recreate();
         MainActivity home = controller.get();
-        assertFalse(FragmentHelper.getTextFragment(home).isVisible());
+        assertFalse(FragmentHelper.findCollageFragment(home).isVisible());
 
         CollageFragment picker = open(home, R.id.img_scrapbook);
         tap(picker, 0);
@@ -143,7 +143,7 @@ public class CollageFragmentTest {
         Intent collage = ok(picker);
         assertArrayEquals(new long[]{3, 3, 3, 3, 3, 3, 3, 3, 3}, collage.getLongArrayExtra("photo_id_list"));
         assertTrue(collage.getBooleanExtra("is_scrap_book", false));
-        assertFalse(FragmentHelper.getTextFragment(home).isVisible());
+        assertFalse(FragmentHelper.findCollageFragment(home).isVisible());
     }
 
     @Test

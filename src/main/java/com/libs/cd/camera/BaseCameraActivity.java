@@ -187,10 +187,10 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		CollageFragment textFragment = FragmentHelper.getTextFragment(BaseCameraActivity.this);
-		// A visible text fragment is closed first, and back then stays on this screen.
-		if (textFragment != null && textFragment.isVisible()) {
-			textFragment.close();
+		CollageFragment collageFragment = FragmentHelper.findCollageFragment(BaseCameraActivity.this);
+		// A visible photo picker is closed first, and back then stays on this screen.
+		if (collageFragment != null && collageFragment.isVisible()) {
+			collageFragment.close();
 		} else {
 
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

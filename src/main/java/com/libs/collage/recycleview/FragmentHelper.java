@@ -16,7 +16,7 @@ public class FragmentHelper {
     /**
      * Returns null when no fragment with that tag is present.
      */
-    public static CollageFragment getTextFragment(FragmentActivity activity) {
+    public static CollageFragment findCollageFragment(FragmentActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         return (CollageFragment) fragmentManager.findFragmentByTag("myFragmentTag");
     }
