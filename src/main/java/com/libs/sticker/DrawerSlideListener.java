@@ -2,6 +2,7 @@ package com.libs.sticker;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class DrawerSlideListener
   @Override
   public void onDrawerStateChanged(int state)
   {
-    if (state == 2) {
+    if (state == DrawerLayout.STATE_SETTLING) {
       this.fragment.drawerLayout.isDrawerOpen(Gravity.LEFT);
     }
   }

@@ -91,7 +91,7 @@ public class StickerGridAdapter
     }
     // Set on every bind because convertView may still show another position's sticker.
     Glide.with(this.context).load(Integer.valueOf(this.items[position].resId)).into(holder.image);
-    // The badge is also reset on every bind. 4 (INVISIBLE) hides it while keeping the cell size.
+    // The badge is also reset on every bind. INVISIBLE hides it while keeping the cell size.
     if (this.items[position].selected > 0)
     {
       if (holder.selectedBadge.getVisibility() == View.INVISIBLE) {

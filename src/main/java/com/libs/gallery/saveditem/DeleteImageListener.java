@@ -18,10 +18,10 @@ class DeleteImageListener implements View.OnClickListener {
     public void onClick(View view) {
         // When delete() fails, the viewer stays open and says so.
         if (!new File(this.activity.imagePath).delete()) {
-            Toast.makeText(this.activity, "File could not be deleted", 0).show();
+            Toast.makeText(this.activity, "File could not be deleted", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.activity, "File deleted successfully", 0).show();
+        Toast.makeText(this.activity, "File deleted successfully", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

@@ -28,7 +28,7 @@ public class ImageUtils {
         int orientation;
         Bitmap copy;
         try {
-            // If the tag is missing or the file cannot be read, orientation is 0, which
+            // If the tag is missing or the file cannot be read, orientation is undefined, which
             // rotateBitmap leaves unchanged.
             orientation = new ExifInterface(path).getAttributeInt("Orientation", ExifInterface.ORIENTATION_UNDEFINED);
         } catch (IOException e) {

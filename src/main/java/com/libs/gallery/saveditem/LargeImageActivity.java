@@ -24,8 +24,7 @@ public class LargeImageActivity extends Activity {
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
-		// 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The feature must be requested
-		// before setContentView.
+		// The feature must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
@@ -75,8 +74,8 @@ public class LargeImageActivity extends Activity {
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// 16908332 is android.R.id.home, the action bar's up button.
-		if (item.getItemId() != 16908332) {
+		// android.R.id.home is the action bar's up button.
+		if (item.getItemId() != android.R.id.home) {
 			return super.onOptionsItemSelected(item);
 		}
 		super.onBackPressed();

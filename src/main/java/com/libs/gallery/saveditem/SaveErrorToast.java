@@ -22,7 +22,7 @@ class SaveErrorToast implements Runnable {
     @Override
     @SuppressLint({"ShowToast"})
     public void run() {
-        Toast makeText = Toast.makeText(this.context, new StringBuilder(String.valueOf(this.context.getString(R.string.error_msg))).append(this.savedPath).append(".").toString(), 1);
+        Toast makeText = Toast.makeText(this.context, new StringBuilder(String.valueOf(this.context.getString(R.string.error_msg))).append(this.savedPath).append(".").toString(), Toast.LENGTH_LONG);
         makeText.setGravity(Gravity.CENTER, makeText.getXOffset() / 2, makeText.getYOffset() / 2);
         makeText.show();
     }

@@ -39,14 +39,14 @@ class SetWallpaperClickListener implements android.content.DialogInterface.OnCli
         if (decodeFile != null) {
             try {
                 instance.setBitmap(decodeFile);
-                Toast.makeText(this.owner.activity, "Wallpaper set Successfully", 0).show();
+                Toast.makeText(this.owner.activity, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(this.owner.activity, "Wallpaper could not be set.", 0).show();
+                Toast.makeText(this.owner.activity, "Wallpaper could not be set.", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        Toast.makeText(this.owner.activity, "No image was chosen.", 1).show();
+        Toast.makeText(this.owner.activity, "No image was chosen.", Toast.LENGTH_LONG).show();
     }
 }
