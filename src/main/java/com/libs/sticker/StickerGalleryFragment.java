@@ -41,9 +41,6 @@ public class StickerGalleryFragment
   TextView headerText;
   Animation hideAnim;
   StickerSelectionListener listener;
-  /**
-   * onItemClick writes 12 directly, so keep it equal to this value.
-   */
   final int maxItems = 12;
   StickerGalleryFragment self = this;
   ArrayList selectedIds = new ArrayList<>();
@@ -192,12 +189,12 @@ public class StickerGalleryFragment
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    // The limit counts baseCount plus picks. At 12, a tap on a sticker not yet picked shows the
-    // dialog; a tap on a picked one still unpicks it.
-    if (this.baseCount + this.selectedIds.size() >= 12 && this.gridAdapter.items[position].selected == 0)
+    // The limit counts baseCount plus picks. At maxItems, a tap on a sticker not yet picked shows
+    // the dialog; a tap on a picked one still unpicks it.
+    if (this.baseCount + this.selectedIds.size() >= this.maxItems && this.gridAdapter.items[position].selected == 0)
     {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-      builder.setMessage(String.format(getString(R.string.stick_lib), Integer.valueOf(12)));
+      builder.setMessage(String.format(getString(R.string.stick_lib), Integer.valueOf(this.maxItems)));
       builder.setPositiveButton("OK", new DialogOkListener(this));
       builder.create().show();
     }
