@@ -162,54 +162,55 @@ public class ImageUtils {
     }
 
     /**
-     * Probes writability by creating the directory and writing a small file named str+"mpp".
-     * Returns false only on IOException. str should end with a separator: "/x/" probes "/x/mpp".
+     * Probes writability by creating the directory and writing a small file named
+     * directory+"mpp". Returns false only on IOException. directory should end with a separator:
+     * "/x/" probes "/x/mpp".
      */
-    public static boolean canWriteToDirectory(String str) {
-        boolean z = true;
-        String str2 = str;
+    public static boolean canWriteToDirectory(String directory) {
+        boolean writable = true;
         try {
-            str2 = str + "mpp";
-            new File(str).mkdirs();
-            try (Writer bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str2), "utf-8"))) {
+            String probePath = directory + "mpp";
+            new File(directory).mkdirs();
+            try (Writer bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(probePath), "utf-8"))) {
                 bufferedWriter.write("Something");
                 bufferedWriter.close();
                 bufferedWriter.close();
             }
         } catch (IOException e) {
-            z = false;
+            writable = false;
         }
-        return z;
+        return writable;
     }
 
     /**
-     * The default is the public Pictures directory plus the saved_name string if z3, else the
-     * storage root with saved_name appended directly. A custom path from preferences wins. If z2
-     * it is returned unchecked; otherwise it must pass the probe, or the default is used.
+     * The default is the public Pictures directory plus the saved_name string if usePicturesDir,
+     * else the storage root with saved_name appended directly. A custom path from preferences
+     * wins. If skipCheck it is returned unchecked; otherwise it must pass the probe, or the
+     * default is used.
      */
-    public static String getSaveDirectory(Context context, boolean z, boolean z2, boolean z3) {
-        String str;
-        if (z3) {
-            str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + context.getResources().getString(R.string.saved_name);
+    public static String getSaveDirectory(Context context, boolean showError, boolean skipCheck, boolean usePicturesDir) {
+        String defaultDir;
+        if (usePicturesDir) {
+            defaultDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + context.getResources().getString(R.string.saved_name);
         } else {
-            str = Environment.getExternalStorageDirectory().getAbsolutePath() + context.getResources().getString(R.string.saved_name);
+            defaultDir = Environment.getExternalStorageDirectory().getAbsolutePath() + context.getResources().getString(R.string.saved_name);
         }
-        String string = PreferenceManager.getDefaultSharedPreferences(context).getString("save_image_directory_custom", null);
+        String customDir = PreferenceManager.getDefaultSharedPreferences(context).getString("save_image_directory_custom", null);
         // Only the custom path ever gets a trailing separator.
-        if (string != null) {
-            String str3 = string + File.separator;
-            if (z2) {
-                return str3;
+        if (customDir != null) {
+            String customPath = customDir + File.separator;
+            if (skipCheck) {
+                return customPath;
             }
-            File file = new File(str3);
-            if (file.canRead() && file.canWrite() && canWriteToDirectory(str3)) {
-                return str3;
+            File file = new File(customPath);
+            if (file.canRead() && file.canWrite() && canWriteToDirectory(customPath)) {
+                return customPath;
             }
-            // The cast requires context to be an Activity whenever z is true.
-            if (z) {
-                ((Activity) context).runOnUiThread(new SaveErrorToast(context, str));
+            // The cast requires context to be an Activity whenever showError is true.
+            if (showError) {
+                ((Activity) context).runOnUiThread(new SaveErrorToast(context, defaultDir));
             }
         }
-        return str;
+        return defaultDir;
     }
 }
