@@ -60,8 +60,9 @@ public class ImageUtils {
         int width = options.outWidth;
         int height = options.outHeight;
         int sampleSize = 1;
-        // Halves until half the longer side no longer exceeds maxSize. For 4000x3000 with maxSize=1000:
-        // 2000>1000 gives sample 2, then 1000>1000 stops, so the decode is about 2000x1500.
+        // Halves until half the longer side no longer exceeds maxSize. For 4000x3000 with
+        // maxSize=1000: 2000>1000 gives sample 2, then 1000>1000 stops, so the decode is about
+        // 2000x1500.
         while (Math.max(width, height) / 2 > maxSize) {
             width /= 2;
             height /= 2;
