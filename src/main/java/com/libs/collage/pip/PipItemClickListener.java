@@ -13,8 +13,8 @@ class PipItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The old selectedIndex is redrawn, then the new one. listener must be set before any click,
-        // or this throws.
+        // The old selectedIndex is redrawn, then the new one. listener must be set before any
+        // click, or this throws.
         holder.adapter.notifyItemChanged(holder.adapter.selectedIndex);
         int position = ((Integer) v.getTag()).intValue();
         holder.adapter.selectedIndex = position;
