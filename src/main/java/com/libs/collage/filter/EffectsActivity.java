@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -139,7 +140,7 @@ public class EffectsActivity extends Activity {
 		// After the 3 pixel border each thumbnail is 106x106.
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
 		// setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			sepiaButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -151,7 +152,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.HUE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			hueButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -162,7 +163,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.PIXELATION));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			pixelationButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -174,7 +175,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.GRAYSCALE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			grayscaleButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -186,7 +187,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.GAMMA));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			gammaButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -198,7 +199,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.POSTERIZE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			posterizeButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -210,7 +211,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.EMBOSS));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			embossButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -222,7 +223,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.HIGHLIGHT_SHADOW));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			highlightShadowButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -234,7 +235,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.RGB));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			rgbButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -245,7 +246,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.MONOCHROME));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			monochromeButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -257,7 +258,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.WHITE_BALANCE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			whiteBalanceButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -269,7 +270,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.VIGNETTE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			vignetteButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -281,7 +282,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.TONE_CURVE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			toneCurveButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -293,7 +294,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.LOOKUP_AMATORKA));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			lookupAmatorkaButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -305,7 +306,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.GAUSSIAN_BLUR));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			gaussianBlurButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -317,7 +318,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.DILATION));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			dilationButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -329,7 +330,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.KUWAHARA));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			kuwaharaButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -341,7 +342,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.RGB_DILATION));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			rgbDilationButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -353,7 +354,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.TOON));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			toonButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -364,7 +365,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.BULGE_DISTORTION));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			bulgeDistortionButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -376,7 +377,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.EXPOSURE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			exposureButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -388,7 +389,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.SWIRL));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			swirlButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					filteredBitmap));
 		} else {
@@ -399,7 +400,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.FALSE_COLOR));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			falseColorButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -411,7 +412,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.COLOR_BALANCE));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			colorBalanceButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
@@ -424,7 +425,7 @@ public class EffectsActivity extends Activity {
 		gpuImage.setFilter(FilterFactory.createFilter(this, FilterType.LEVELS_FILTER_MIN));
 		filteredBitmap = gpuImage.getBitmapWithFilterApplied(filteredForThumbnails);
 		filteredBitmap = addBorder(filteredBitmap, 3, Color.WHITE);
-		if (VERSION.SDK_INT < 16) {
+		if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
 			levelsFilterMinButton.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), filteredBitmap));
 		} else {
