@@ -83,7 +83,7 @@ public class FilterAdjuster {
         } else if (filter instanceof GPUImageHazeFilter) {
             adjuster = new OffsetAdjuster(this);
         } else if (filter instanceof GPUImageSphereRefractionFilter) {
-            adjuster = new TintAdjuster(this);
+            adjuster = new SphereRefractionAdjuster(this);
         } else if (filter instanceof GPUImageSwirlFilter) {
             adjuster = new SwirlAdjuster(this);
         } else if (filter instanceof GPUImageColorBalanceFilter) {

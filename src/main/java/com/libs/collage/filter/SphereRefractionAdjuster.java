@@ -2,10 +2,10 @@ package com.libs.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
 
-class TintAdjuster extends Adjuster {
+class SphereRefractionAdjuster extends Adjuster {
     final FilterAdjuster controller;
 
-    TintAdjuster(final FilterAdjuster controller) {
+    SphereRefractionAdjuster(final FilterAdjuster controller) {
         super(controller);
         this.controller = controller;
     }
