@@ -134,7 +134,7 @@ class CollageView extends View {
     Matrix savedMatrix;
     float lastRotation;
     RotationListener rotationListener;
-    int effectIndex;
+    int blurRadius;
     int backgroundMode;
     Bitmap backgroundBitmap;
     Bitmap patternBitmap;
@@ -902,7 +902,7 @@ class CollageView extends View {
         this.matrixValues = new float[9];
         this.lastRotation = 0.0F;
         this.rotationListener = new PieceRotationListener(this, activity);
-        this.effectIndex = 14;
+        this.blurRadius = 14;
         this.backgroundMode = 0;
         this.srcRect = new Rect();
         this.animationRunnable = new AnimationTicker(this, activity);
@@ -991,12 +991,12 @@ class CollageView extends View {
         this.postInvalidate();
     }
 
-    public void setBackgroundEffect(int effect) {
+    public void setBackgroundEffect(int radius) {
         // Mode 1 draws backgroundBitmap through srcRect instead of filling with backgroundPaint.
         // It is built from the first image.
         this.backgroundMode = 1;
-        this.backgroundBitmap = CollageActivity.createBackground(activity, activity.bitmaps[0], effect);
-        this.effectIndex = effect;
+        this.backgroundBitmap = CollageActivity.createBackground(activity, activity.bitmaps[0], radius);
+        this.blurRadius = radius;
         this.fitSourceRect((float)this.backgroundBitmap.getWidth(), (float)this.backgroundBitmap.getHeight());
         this.postInvalidate();
     }

@@ -392,7 +392,7 @@ public class CollageActivityTest {
         blur.setProgress(100);
         assertSame("only on release", before, view.backgroundBitmap);
         new SeekBarChangeListener(collage).onStopTrackingTouch(blur);
-        assertEquals(25, view.effectIndex);
+        assertEquals(25, view.blurRadius);
     }
 
     @Test
