@@ -5,37 +5,37 @@ package com.libs.cd.fishview;
  * reached.
  */
 class TiltAnimationTask implements Runnable {
-    final TiltRenderer outer;
+    final TiltRenderer renderer;
 
-    TiltAnimationTask(TiltRenderer outer) {
-        this.outer = outer;
+    TiltAnimationTask(TiltRenderer renderer) {
+        this.renderer = renderer;
     }
 
     public void run() {
         boolean keepRunning = true;
         // Elapsed ms divided into 50 ms steps, at least one, so 12 ms frames advance one step
         // each.
-        int elapsedTime = (int)((System.nanoTime() - outer.lastFrameTime)/1E6F);
-        int numSteps = elapsedTime / outer.frameInterval;
+        int elapsedTime = (int)((System.nanoTime() - renderer.lastFrameTime)/1E6F);
+        int numSteps = elapsedTime / renderer.frameInterval;
         if(numSteps<=0){numSteps=1;}
-        if (outer.animationStep == 0) {
-            outer.animationStep++;
+        if (renderer.animationStep == 0) {
+            renderer.animationStep++;
         } else {
-            outer.animationStep+=numSteps;
+            renderer.animationStep+=numSteps;
         }
-        int alpha =  outer.alphaForStep(outer.animationStep);
-        outer.animPaint.setAlpha(alpha);
-        if (outer.animationStep >= outer.stepCount) {
+        int alpha =  renderer.alphaForStep(renderer.animationStep);
+        renderer.animPaint.setAlpha(alpha);
+        if (renderer.animationStep >= renderer.stepCount) {
             keepRunning = false;
-            outer.animating = false;
+            renderer.animating = false;
         }
         if (keepRunning) {
-            outer.view.postDelayed(this, outer.frameDelay );
+            renderer.view.postDelayed(this, renderer.frameDelay );
         }
         // Frames on the maxAlpha plateau skip invalidation.
-        if(alpha!= outer.maxAlpha) {
-            outer.view.invalidate();
+        if(alpha!= renderer.maxAlpha) {
+            renderer.view.invalidate();
         }
-        outer.lastFrameTime = System.nanoTime();
+        renderer.lastFrameTime = System.nanoTime();
     }
 }

@@ -4,13 +4,13 @@ package com.libs.cd.fishview;
  * Starts the renderer's pulse once, posted from the TiltView constructor.
  */
 class TiltStartTask implements Runnable {
-    final TiltView outer;
+    final TiltView view;
 
-    TiltStartTask(TiltView outer) {
-        this.outer = outer;
+    TiltStartTask(TiltView view) {
+        this.view = view;
     }
 
     public void run() {
-        outer.renderer.startAnimation();
+        view.renderer.startAnimation();
     }
 }
