@@ -6,11 +6,11 @@ package com.libs.collage.recycleview;
  */
 class AnimationTicker implements Runnable
 {
-	final CollageView handler;
+	final CollageView collageView;
 	final CollageActivity activity;
-	AnimationTicker(CollageView handler,CollageActivity activity)
+	AnimationTicker(CollageView collageView,CollageActivity activity)
 	{
-		this.handler=handler;
+		this.collageView=collageView;
 		this.activity=activity;
 	}
 	
@@ -20,36 +20,36 @@ class AnimationTicker implements Runnable
         // Converts elapsed time to steps with a minimum of 1, so a late frame skips ahead. For
         // example, 50 ms with stepDuration 16 advances 3 steps. A stepDuration of 0 would
         // divide by zero.
-        int delta = (int)((System.nanoTime()-handler.startTime)/1000000f); 
-        int step = delta/handler.stepDuration;
+        int delta = (int)((System.nanoTime()-collageView.startTime)/1000000f); 
+        int step = delta/collageView.stepDuration;
         if(step<=0)
          step= 1;
 
         // The first tick advances exactly one step regardless of elapsed time.
-        if(handler.animationStep==0)
-         handler.animationStep++;
+        if(collageView.animationStep==0)
+         collageView.animationStep++;
         else
-         handler.animationStep=handler.animationStep+step;
+         collageView.animationStep=collageView.animationStep+step;
 
-        handler.applyZoom(handler.baseMatrix,handler.progressToDelta(handler.animationStep));
+        collageView.applyZoom(collageView.baseMatrix,collageView.progressToDelta(collageView.animationStep));
 
 
         boolean haveDelta = true;
-        if(handler.animationStep>=handler.segmentCount)
+        if(collageView.animationStep>=collageView.segmentCount)
          {
          haveDelta = false;
-         handler.animating = false;
+         collageView.animating = false;
          }
         if(haveDelta)
-        handler.postDelayed(this, handler.frameDelay);
+        collageView.postDelayed(this, collageView.frameDelay);
         else
          {
-         handler.baseMatrix.set(handler.savedMatrix);
+         collageView.baseMatrix.set(collageView.savedMatrix);
          
          }
-         ((CollageLayer) handler. pages.get(handler.currentPage)).pieces[0].bounds.roundOut(handler.boundsRect);
-         handler.invalidate(handler.boundsRect);
+         ((CollageLayer) collageView. pages.get(collageView.currentPage)).pieces[0].bounds.roundOut(collageView.boundsRect);
+         collageView.invalidate(collageView.boundsRect);
         // Resets startTime each tick, so the next delta measures only time since this frame.
-        handler.startTime = System.nanoTime();
+        collageView.startTime = System.nanoTime();
     }
 }

@@ -6,28 +6,28 @@ package com.libs.collage.recycleview;
  */
 class PieceRotationListener implements RotationListener {
 
-		final CollageView handler;
+		final CollageView collageView;
 		final CollageActivity activity;
-		PieceRotationListener(CollageView handler,CollageActivity activity)
+		PieceRotationListener(CollageView collageView,CollageActivity activity)
 		{
-			this.handler=handler;
+			this.collageView=collageView;
 			this.activity=activity;
 		}
 		
 		@Override
         public void onRotation(RotationGestureDetector rotationDetector) {
         	// A negative selectedIndex means no piece is selected, so the gesture is ignored.
-        	if (handler.selectedIndex >= 0) {
+        	if (collageView.selectedIndex >= 0) {
                 final float angle = rotationDetector.getAngle();
 
-                handler.focusPiece = ((CollageLayer) handler. pages
-						.get(handler.currentPage)).pieces[handler.selectedIndex];
+                collageView.focusPiece = ((CollageLayer) collageView. pages
+						.get(collageView.currentPage)).pieces[collageView.selectedIndex];
                 // For example, with the previous angle at 10 and the current at 25, the piece
                 // turns by -15.
-                handler.focusPiece.rotate(handler.lastRotation - angle);
-                handler. lastRotation = angle;
-                handler. invalidate();
-				handler.requestLayout();
+                collageView.focusPiece.rotate(collageView.lastRotation - angle);
+                collageView. lastRotation = angle;
+                collageView. invalidate();
+				collageView.requestLayout();
             }
         }
     }
