@@ -3,14 +3,14 @@ package com.libs.collage.recycleview;
 import com.libs.cd.colorpicker.OptionListener;
 
 class ItemPickListener implements OptionListener {
-    final CollageSelectListener outer;
+    final CollageSelectListener selectListener;
 
-    ItemPickListener(CollageSelectListener outer) {
-        this.outer = outer;
+    ItemPickListener(CollageSelectListener selectListener) {
+        this.selectListener = selectListener;
     }
 
     public void onColorPicked(int color) {
         // The picked color goes straight to the collage as its background color.
-        outer.activity.collageView.setBackgroundPaintColor(color);
+        selectListener.activity.collageView.setBackgroundPaintColor(color);
     }
 }
